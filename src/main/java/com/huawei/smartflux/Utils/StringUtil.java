@@ -1,0 +1,30 @@
+package com.huawei.smartflux.Utils;
+
+import android.text.TextUtils;
+
+public class StringUtil {
+    /**
+     * For "YYYY-MM-DD hh:mm" or "YYYY-MM-DD hh:mm:ss" this yields "YYYY-MM", "MM-DD" and the time
+     * part. Any other length returns three empty strings.
+     */
+    public static String[] timeSubstring(String tiem){
+        String[] data = new String[]{"","",""};
+        if (!TextUtils.isEmpty(tiem)  && tiem.length() == 19){
+            String substring = tiem.substring(0, 7);
+            String substring1 = tiem.substring(5, 10);
+            String s = tiem.split(" ")[1];
+            data[0] = substring;
+            data[1] = substring1;
+            data[2] = s;
+        }
+        if (!TextUtils.isEmpty(tiem)  && tiem.length() == 16){
+            String substring = tiem.substring(0, 7);
+            String substring1 = tiem.substring(5, 10);
+            String s = tiem.split(" ")[1];
+            data[0] = substring;
+            data[1] = substring1;
+            data[2] = s;
+        }
+        return data;
+    }
+}
