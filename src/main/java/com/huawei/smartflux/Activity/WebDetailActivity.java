@@ -59,6 +59,7 @@ public class WebDetailActivity extends BaseActivity implements MyInterFaceUtile.
     @Override
     public void initListener() {
         btn.setOnClickListener(this);
+        webUrl.setOnClickListener(this);
     }
 
     @Override

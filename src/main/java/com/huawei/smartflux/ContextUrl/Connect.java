@@ -22,7 +22,7 @@ public class Connect {
      */
     public void loginMethod(Object tags, String serialNumber, String password,
                             StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!doAndroidLogin.action")
+        OkGo.<String>post(Urls.doLogin)
                 .tag(tags)
                 .params("serialNumber", serialNumber)
                 .params("password", password)
@@ -34,7 +34,7 @@ public class Connect {
      */
     public void doRegister(Object tags, String serialNumber, String password, String referees,
                            String seqId, String verifyCode, MyStringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!doAppRegisterUser.action")
+        OkGo.<String>post(Urls.doRegister)
                 .tag(tags)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("serialNumber", serialNumber)
@@ -50,7 +50,7 @@ public class Connect {
      */
     public void getPhoneCode(Object tags, String serialNumber, String opType,
                              StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getAndroidVerifyNumber.action")
+        OkGo.<String>post(Urls.getPhoneCode)
                 .tag(tags)
                 .params("serialNumber", serialNumber)
                 .params("opType", opType)
@@ -62,7 +62,7 @@ public class Connect {
      * 修改密码
      */
     public void updataPwd(Object obj, String serialNumber, String oldpassword, String newpassword, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!submitUpPassword.action")
+        OkGo.<String>post(Urls.upDataPwd)
                 .params("serialNumber", serialNumber)
                 .params("oldpassword", oldpassword)
                 .params("newpassword", newpassword)
@@ -74,7 +74,7 @@ public class Connect {
     */
     public void doResetPwd(Object tags, String serialNumber, String newpassword, String verifyCode, String seqId,
                            StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!doBackPassword.action")
+        OkGo.<String>post(Urls.doResetPwd)
                 .tag(tags)
                 .params("serialNumber", serialNumber)
                 .params("newpassword", newpassword)
@@ -87,7 +87,7 @@ public class Connect {
      * 获取首页模块
      */
     public void getHomePage(Object obj, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/home/home!getHomeConfig.action")
+        OkGo.<String>post(Urls.getHomePage)
                 .tag(obj)
                 .execute(mMyStringCallback);
     }
@@ -97,7 +97,7 @@ public class Connect {
      */
     public void getExchangeData(Object tags, String giftType, String page, String rows, String serialNumber,
                                 StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/score/score!getGiftList.action")
+        OkGo.<String>post(Urls.getExchangePageData)
                 .tag(tags)
                 .params("giftType", giftType)
                 .params("page", page)
@@ -110,7 +110,7 @@ public class Connect {
      * 赠送套餐列表
      */
     public void getPresentList(Object obj, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getPresentList.action")
+        OkGo.<String>post(Urls.getPresentList)
                 .execute(mStringCallback);
     }
 
@@ -118,7 +118,7 @@ public class Connect {
      * 兑换套餐列表
      */
     public void getExchangeFlux(Object obj, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getPresentList.action")
+        OkGo.<String>post(Urls.getExchangeFlux)
                 .tag(obj)
                 .execute(mStringCallback);
     }
@@ -128,7 +128,7 @@ public class Connect {
      */
     public void giveOtherFlux(Object obj, String sendSerialNumber, String recieveSerialNumber, String presentId,
                               MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!sendPresent.action")
+        OkGo.<String>post(Urls.giveOtherFlux)
                 .tag(obj)
                 .params("sendSerialNumber", sendSerialNumber)
                 .params("recieveSerialNumber", recieveSerialNumber)
@@ -141,7 +141,7 @@ public class Connect {
      */
     public void getOrderHistory(Object obj, String serialNumber, String page, String rows,
                                 MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getOrderList.action")
+        OkGo.<String>post(Urls.getOrderHistory)
                 .tag(obj)
                 .params("serialNumber", serialNumber)
                 .params("page", page)
@@ -153,7 +153,7 @@ public class Connect {
      * 判断是否兑换
      */
     public void isExchangeFlux(Object obj, String presentId, String phoneNumber, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/score/score!isDoExchange.action")
+        OkGo.<String>post(Urls.isExchangeFlux)
                 .tag(obj)
                 .params("presentId", presentId)
                 .params("serialNumber", phoneNumber)
@@ -164,7 +164,7 @@ public class Connect {
      * 执行兑换
      */
     public void doExchangeFlux(Object obj, String phoneNumber, String productID, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/score/score!doScoreExchg.action")
+        OkGo.<String>post(Urls.doExchangeFlux)
                 .tag(obj)
                 .params("elementType", "EXCHANGE_PRO")
                 .params("elementId", productID)
@@ -178,7 +178,7 @@ public class Connect {
      * 查询活动
      */
     public void getFluxDetail(Object obj, String fluxID, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!queryActivityInfo.action")
+        OkGo.<String>post(Urls.getFluxDetail)
                 .tag(obj)
                 .params("activityId", fluxID)
                 .execute(mMyStringCallback);
@@ -189,7 +189,7 @@ public class Connect {
      */
     public void doConfirmFluc(Object obj, String fluxID, String phoneNumber, String fluxSpend,
                               StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!newOrderInterface.action")
+        OkGo.<String>post(Urls.doConfirmFluc)
                 .tag(obj)
                 .params("activityId", fluxID)
                 .params("serialNumber", phoneNumber)
@@ -203,7 +203,7 @@ public class Connect {
      * 查询流量信息
      */
     public void getFlowInfo(Object obj, String phoneNumber, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/home/home!getFlowInfo.action")
+        OkGo.<String>post(Urls.getFlowInfo)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(mStringCallback);
@@ -214,7 +214,7 @@ public class Connect {
      * 获取积分列表
      */
     public void getScoreList(Object obj, String phoneNumber, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getScoreList.action")
+        OkGo.<String>post(Urls.getScoreList)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(mMyStringCallback);
@@ -224,7 +224,7 @@ public class Connect {
      * 查询用户积分
      */
     public void getScoreTotal(Object obj, String phoneNumber, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getUserScore.action")
+        OkGo.<String>post(Urls.getScoreTotal)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(myStringCallback);
@@ -234,7 +234,7 @@ public class Connect {
      * 获取积分记录的兑换详情
      */
     public void getExchangeList(Object obj, String phoneNumber, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!getScoreExchange.action")
+        OkGo.<String>post(Urls.getExchangeList)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(mMyStringCallback);
@@ -245,7 +245,7 @@ public class Connect {
      */
     public void getProductList(Object object, String type, String phonetype, String page, String rows,
                                StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!queryActivityInfo.action")
+        OkGo.<String>post(Urls.getProductList)
                 .tag(object)
                 .params("activityType", type)
                 .params("activityOcs", phonetype)
@@ -259,7 +259,7 @@ public class Connect {
      */
     public void getSubProductList(Object obj, String superID, String productType, String phoneType, String page,
                                   String rows, StringCallback stringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!queryProductSub.action")
+        OkGo.<String>post(Urls.getSubProductList)
                 .tag(obj)
                 .params("activityType", superID)
                 .params("productType", productType)
@@ -277,7 +277,7 @@ public class Connect {
      */
     public void sendFeedBack(Object obj, String phoneNumber, String advise, String userAccount,
                              MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/profile/profileAction!doAdvise.action")
+        OkGo.<String>post(Urls.sendFeedBack)
                 .tag(this)
                 .params("serialNumber", phoneNumber)
                 .params("advise", advise)
@@ -289,7 +289,7 @@ public class Connect {
      * 获取轮播活动信息
      */
     public void getVPDetail(Object obj, String innerPage, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getShufflingInfo.action")
+        OkGo.<String>post(Urls.getVPDetail)
                 .tag(obj)
                 .params("inner_page", innerPage)
                 .execute(myStringCallback);
@@ -299,7 +299,7 @@ public class Connect {
      * 给活动的浏览量+1
      */
     public void addWebCount1Person(Object obj, String innerPage, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!toKankanOfCountPlusOne.action")
+        OkGo.<String>post(Urls.addWebCount1Person)
                 .tag(obj)
                 .params("activityId", innerPage)
                 .execute(myStringCallback);
@@ -309,7 +309,7 @@ public class Connect {
      * 获取活动参与人数
      */
     public void getProductPersonCount(Object obj, String productID, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getJoinInCount.action")
+        OkGo.<String>post(Urls.getProductPersonCount)
                 .params("activityId", productID)
                 .execute(myStringCallback);
     }
@@ -320,7 +320,7 @@ public class Connect {
      */
     public void getOneLakeList(Object obj, String phoneNumber, String page, String rows,
                                MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!lakeFriendslist.action")
+        OkGo.<String>post(Urls.getOneLakeList)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .params("page", page)
@@ -333,7 +333,7 @@ public class Connect {
      * 一湖六亲------------查询一湖六亲中的活动介绍
      */
     public void getLakeRule(Object obj, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!queryRiverlakeContent.action")
+        OkGo.<String>post(Urls.getLakeRule)
                 .tag(obj)
                 .params("Id", "12")
                 .execute(mStringCallback);
@@ -344,7 +344,7 @@ public class Connect {
      * 获取卡券信息
      */
     public void getCardList(Object obj, String phoneNumber, MyStringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getAppCouponInfoItem.action")
+        OkGo.<String>post(Urls.getCardList)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(myStringCallback);
@@ -354,7 +354,7 @@ public class Connect {
      * 使用卡券
      */
     public void userCard(Object obj, String cardID, String phoneNumber, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!useCouponInfoById.action")
+        OkGo.<String>post(Urls.userCard)
                 .tag(obj)
                 .params("log_id", cardID)
                 .params("serial_number", phoneNumber)
@@ -365,7 +365,7 @@ public class Connect {
      * 查看卡券信息
      */
     public void getCardDetail(Object obj, String cardID, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getAppCouponInfoById.action")
+        OkGo.<String>post(Urls.getCardDetail)
                 .tag(obj)
                 .params("log_id", cardID)
                 .execute(myStringCallback);
@@ -375,7 +375,7 @@ public class Connect {
      * 一湖六亲------------顶部信息
      */
     public void getLakeTopInfo(Object obj, String phoneNumber, StringCallback mStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getLakeFriendsCircleInfo.action")
+        OkGo.<String>post(Urls.getLakeTopInfo)
                 .tag(this)
                 .params("serialNumber", phoneNumber)
                 .execute(mStringCallback);
@@ -386,7 +386,7 @@ public class Connect {
      */
     public void bugProduct(Object obj, String phoneNumber, String productID, String activityFee,
                            String recommendPerson, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!insertActivityOrder.action")
+        OkGo.<String>post(Urls.bugProduct)
                 .tag(this)
                 .params("serialNumber", phoneNumber)
                 .params("activityId", productID)
@@ -399,7 +399,7 @@ public class Connect {
      * 获取最新版本和QQ群信息
      */
     public void getVersionNumberAndOtherInfo(Object obj, String type, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/home/home!getVersionOrQQgroupInfo.action")
+        OkGo.<String>post(Urls.getVersionInfoAndOther)
                 .tag(obj)
                 .params("queryType", type)
                 .execute(mMyStringCallback);
@@ -410,7 +410,7 @@ public class Connect {
      * 赠送流量的列表
      */
     public void getGiveList(Object object, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getPresentList.action")
+        OkGo.<String>post(Urls.getGiveList)
                 .tag(object)
                 .execute(myStringCallback);
     }
@@ -419,7 +419,7 @@ public class Connect {
      * 获取赠送商品详情
      */
     public void getGiftDetail(Object obj, String giftID, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/score/score!getGiftById.action")
+        OkGo.<String>post(Urls.getGiftById)
                 .tag(obj)
                 .params("giftId", giftID)
                 .execute(mMyStringCallback);
@@ -429,7 +429,7 @@ public class Connect {
      * 活动主页查询接口
      */
     public void getFiveChangeInfo(Object obj, StringCallback myStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!getIndexActivityInfo.action")
+        OkGo.<String>post(Urls.getFiveChangeInfo)
                 .execute(myStringCallback);
     }
 
@@ -438,7 +438,7 @@ public class Connect {
      */
     public void bugFlucNoConfrim(Object obj, String productID, String phoneNumber, String spend,
                                  String recommend, MyStringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!newOrderInterface.action")
+        OkGo.<String>post(Urls.bugFlucNoConfrim)
                 .tag(obj)
                 .params("activityId", productID)
                 .params("serialNumber", phoneNumber)
@@ -451,7 +451,7 @@ public class Connect {
      * 获取签到信息
      */
     public void getSignInfo(Object obj, String phoneNumber, MyStringCallback callBack) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/home/home!getSignRemidInfo.action")
+        OkGo.<String>post(Urls.getSignInfo)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(callBack);
@@ -461,7 +461,7 @@ public class Connect {
      * 签到
      */
     public void doSignIn(Object obj, String phoneNumber, StringCallback callback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/home/home!signRemidEveryDay.action")
+        OkGo.<String>post(Urls.doSignIn)
                 .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(callback);
@@ -471,7 +471,7 @@ public class Connect {
      * 签到提醒设置
      */
     public void setSignRemind(Object obj, String phoneNumber, String isOpen, StringCallback mMyStringCallback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/home/home!doCallRecords.action")
+        OkGo.<String>post(Urls.setSignRemind)
                 .tag(obj)
                 .params("in_type", isOpen)
                 .params("serialNumber", phoneNumber)
@@ -483,7 +483,7 @@ public class Connect {
      */
     public void doTimeBug(Object obj, String productID, String phoneNumber, String refereePhoneNumber,
                           String productSpend, StringCallback callback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!insertLimitActivityOrder.action")
+        OkGo.<String>post(Urls.doTimeBug)
                 .tag(obj)
                 .params("activityId", productID)
                 .params("serialNumber", phoneNumber)
@@ -497,7 +497,7 @@ public class Connect {
      */
     public void doTimeBugNew(Object obj, String productID, String phoneNumber, String refereePhoneNumber,
                              String productSpend, StringCallback callback) {
-        OkGo.<String>post("http://203.0.113.10:10101/smartFlux/smartFlux/activity/activity!insertLimitActivityOrder_newApp.action")
+        OkGo.<String>post(Urls.doTimeBugNew)
                 .tag(obj)
                 .params("activityId", productID)
                 .params("serialNumber", phoneNumber)

@@ -2,8 +2,8 @@ package com.huawei.smartflux.ContextUrl;
 
 //请求地址
 public class Urls {
-    //服务器地址
-    public static final String SERVER = "http://203.0.113.1:10101/smartFlux/";
+    //服务器地址, 可由系统属性 smartflux.server 设置
+    public static final String SERVER = System.getProperty("smartflux.server", "http://203.0.113.10:10101/smartFlux/");
     //登录
     public static final String doLogin = SERVER + "profile/profileAction!doAndroidLogin.action";
     //验证码,获取/重置密码

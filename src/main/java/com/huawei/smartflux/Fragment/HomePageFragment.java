@@ -266,6 +266,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             }
                             initBanner();
                             initRecomme();
+                            marqueeView.startWithList(stringData);
                         }
 
                         @Override
@@ -453,6 +454,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         homeNoLogin.setOnClickListener(this);
         homeRLWater.setOnClickListener(this);
         homeLlMenu.setOnClickListener(this);
+        homeLLData.setOnClickListener(this);
     }
 
     protected void initBanner() {

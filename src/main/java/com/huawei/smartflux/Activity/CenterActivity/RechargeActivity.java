@@ -229,6 +229,11 @@ public class RechargeActivity extends BaseActivity {
                 sortMaxFlux = maxFlux;
                 sortUseFlux = useFlux.split("\\.")[0];
                 sortLeaveFlux = "" + (Integer.parseInt(sortMaxFlux) - Integer.parseInt(sortUseFlux));
+            } else {
+                //均为整数
+                sortMaxFlux = maxFlux;
+                sortUseFlux = useFlux;
+                sortLeaveFlux = "" + (Integer.parseInt(sortMaxFlux) - Integer.parseInt(sortUseFlux));
             }
         }
         // Writes the three labels from the fields set above.
