@@ -272,13 +272,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (isFroce) {
-            downLoadByOk(url);
-        } else {
-            mcountDownTimer.start();
-            // 下载
-            DownloadAppUtils.downloadForAutoInstall(thisActivity, url, "smartFlux", "正在下载。。。");
-        }
+        // 下载由 @AfterPermissionGranted 的 checkPer 开始
     }
 
 
@@ -365,7 +359,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         public void downloadProgress(Progress progress) {
                             super.downloadProgress(progress);
                             numberbar.setMax((int) progress.totalSize);
-                            numberbar.setProgress((int) progress.currentSize);
+                            numberbar.incrementProgressBy((int) progress.currentSize - numberbar.getProgress());
 
                         }
                     });

@@ -764,7 +764,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        goNextActivity(CaptureActivity.class, "", false);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class RechargeActivity extends BaseActivity {
         cal.set(Calendar.DAY_OF_MONTH,cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         // Span in whole days (86,400,000 ms each). On the 10th of a 31-day month this gives 21; on
         // the last day it gives 0.
-        String endDay="" + TimeUtils.getTimeSpan(time,cal.getTime(),1000*3600*24);
+        String endDay="" + TimeUtils.getTimeSpan(cal.getTime(),time,1000*3600*24);
         rechangeTvDate.setText(dateFormater.format(time));
         rechangeTvCountdownTime.setText("距离月末还有"+endDay+"天");
     }

@@ -108,10 +108,10 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
                                 producrNoContant.setVisibility(View.VISIBLE);
                             }else {
                                 producrNoContant.setVisibility(View.GONE);
-                                // Cleared on every non-empty page, so data holds only the latest
-                                // page. initRc decides whether the adapter appends it or replaces
-                                // its rows with it.
-                                data.clear();
+                                // A new list on every non-empty page, so data holds only the latest
+                                // page while the adapter keeps its own rows. initRc decides whether
+                                // the adapter appends it or replaces its rows with it.
+                                data = new ArrayList<>();
                                 for (int i = 0; i < rows.length(); i++) {
                                     ProductItem product = new ProductItem();
                                     JSONObject itemOBJ = rows.optJSONObject(i);
@@ -163,7 +163,7 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("PRODUCT_ITEM", data.get(position));
+                    bundle.putSerializable("PRODUCT_ITEM", prdoductAdapter.getData().get(position));
                     goActivityWithBudle(WebDetailActivity.class,bundle,false);
                 }
             });

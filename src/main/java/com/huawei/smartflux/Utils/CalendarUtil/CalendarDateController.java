@@ -43,7 +43,7 @@ public class CalendarDateController {
             // The first argument is true only for cells whose month equals the requested month.
             caDate = new CalendarDate(month == list.get(i).getMonth(), false, solar, lunar);
             // first and last column of each week row
-            if (i==0 || i==6 || i==7 || i==13 || i==14 || i==20 || i==21 || i==27 |i==28 |i==34) {
+            if (i==0 || i==6 || i==7 || i==13 || i==14 || i==20 || i==21 || i==27 |i==28 |i==34 || i==35 || i==41) {
                 caDate.setWeekDay(true);
             }else {
                 caDate.setWeekDay(false);
