@@ -204,6 +204,7 @@ public class ExchangeJobsTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FluxDetailActivity.class).putExtra("GiftID", giftId);
         FluxDetailActivity detail = start(FluxDetailActivity.class, intent);
         waitFor("gift " + giftId, () -> text(detail, R.id.detail_tv_stock).startsWith("库存量："));
+        waitForReplies(); // the first load's exchange check too
         return detail;
     }
 
