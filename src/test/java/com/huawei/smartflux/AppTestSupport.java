@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.huawei.smartflux.Activity.LoginActivity;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public abstract class AppTestSupport {
         BackendStub.reset();
         Billing.paid = false;
         prefs().edit().clear().commit();
+    }
+
+    /** Lets no reply of this test reach the next one. */
+    @After
+    public void answerPendingRequests() {
+        waitForReplies();
     }
 
     protected static SharedPreferences prefs() {
