@@ -238,7 +238,7 @@ public class ExchangeJobsTest extends AppTestSupport {
     private static View row(View page, int list, int position) {
         RecyclerView rv = page.findViewById(list);
         rv.scrollToPosition(position);
-        idle();
+        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -220,6 +220,7 @@ public class ProductJobsTest extends AppTestSupport {
 
     /** Clicks a row of the list; returns the intent, which must start WebDetailActivity. */
     private static Intent open(Activity main, RecyclerView rc, int row) {
+        waitFor("row " + row, () -> rc.findViewHolderForAdapterPosition(row) != null);
         rc.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebDetailActivity.class, classOf(intent));
