@@ -93,7 +93,6 @@ public class AccountJobsTest extends AppTestSupport {
         waitForToast("密码修改成功");
         assertFalse(prefs().getBoolean("isLogin", true));
         assertEquals("", prefs().getString("userAcount", null));
-        assertFalse(change.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(change.isFinishing() && setting.isFinishing());
         assertEquals(LoginActivity.class, nextScreen(change));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.huawei.smartflux.Activity.LoginActivity;
 import com.lzy.okgo.OkGo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,10 +50,13 @@ public abstract class AppTestSupport {
         prefs().edit().clear().commit();
     }
 
-    /** Lets no reply of this test reach the next one. */
+    /** Lets no reply or event of this test reach the next one (its screens are never destroyed). */
     @After
-    public void answerPendingRequests() {
+    public void answerPendingRequests() throws Exception {
         waitForReplies();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static SharedPreferences prefs() {
