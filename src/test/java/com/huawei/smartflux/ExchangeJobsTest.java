@@ -253,10 +253,6 @@ public class ExchangeJobsTest extends AppTestSupport {
         idle();
     }
 
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
     private static JSONObject gift(String id) {
         JSONArray gifts = BackendStub.catalogue().optJSONArray("gifts");
         for (int i = 0; i < gifts.length(); i++) {

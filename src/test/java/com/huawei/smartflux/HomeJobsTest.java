@@ -201,14 +201,6 @@ public class HomeJobsTest extends AppTestSupport {
         return main;
     }
 
-    private static JSONObject find(String list, String key, String value) throws Exception {
-        org.json.JSONArray rows = BackendStub.catalogue().getJSONArray(list);
-        for (int i = 0; i < rows.length(); i++) {
-            if (value.equals(rows.getJSONObject(i).optString(key))) return rows.getJSONObject(i);
-        }
-        throw new AssertionError("no " + value + " in " + list);
-    }
-
     private static Intent web(MainActivity main) {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebwebActivity.class, classOf(intent));

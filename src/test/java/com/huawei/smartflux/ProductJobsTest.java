@@ -265,10 +265,6 @@ public class ProductJobsTest extends AppTestSupport {
         return shadowOf(webView(web));
     }
 
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
     private static void dialogType(String text) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ed_content)).setText(text);
     }
@@ -282,11 +278,4 @@ public class ProductJobsTest extends AppTestSupport {
     }
 
     /** The backend stand-in's live record of the list whose key has the value. */
-    private static JSONObject find(String list, String key, String value) {
-        JSONArray all = BackendStub.catalogue().optJSONArray(list);
-        for (int i = 0; i < all.length(); i++) {
-            if (all.optJSONObject(i).optString(key).equals(value)) return all.optJSONObject(i);
-        }
-        throw new AssertionError("no " + key + " " + value);
-    }
 }

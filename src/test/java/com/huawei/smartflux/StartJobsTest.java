@@ -203,8 +203,4 @@ public class StartJobsTest extends AppTestSupport {
         activity.onRequestPermissionsResult(121, new String[]{WRITE},
                 new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
 }
