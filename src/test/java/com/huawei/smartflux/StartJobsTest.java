@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.huawei.smartflux.Activity.CenterActivity.VersionInfoActivity;
