@@ -13,8 +13,6 @@ import com.huawei.smartflux.Activity.LoginActivity;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -125,15 +123,6 @@ public abstract class AppTestSupport {
 
     protected static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    /** The row of the backend stand-in's live catalogue list whose key has this value. */
-    protected static JSONObject find(String list, String key, String value) {
-        JSONArray rows = BackendStub.catalogue().optJSONArray(list);
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.optJSONObject(i).optString(key).equals(value)) return rows.optJSONObject(i);
-        }
-        throw new AssertionError("no " + key + " " + value + " in " + list);
     }
 
     /** Clicks a view of the latest dialog by its id. */

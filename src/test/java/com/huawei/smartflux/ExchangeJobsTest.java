@@ -13,7 +13,6 @@ import com.huawei.smartflux.Activity.LoginActivity;
 import com.huawei.smartflux.Activity.MainActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -253,11 +252,7 @@ public class ExchangeJobsTest extends AppTestSupport {
     }
 
     private static JSONObject gift(String id) {
-        JSONArray gifts = BackendStub.catalogue().optJSONArray("gifts");
-        for (int i = 0; i < gifts.length(); i++) {
-            if (id.equals(gifts.optJSONObject(i).optString("giftId"))) return gifts.optJSONObject(i);
-        }
-        throw new AssertionError("no gift " + id);
+        return BackendStub.find("gifts", "giftId", id);
     }
 
     private static void idle() {

@@ -64,7 +64,7 @@ public class HomeJobsTest extends AppTestSupport {
 
     @Test
     public void contentShowsNoticesBannersAndHotTiles() throws Exception {
-        find("home", "innerPage", "hd02").put("innerPage", "hd09"); // a banner the server cannot find
+        BackendStub.find("home", "innerPage", "hd02").put("innerPage", "hd09"); // a banner the server cannot find
         MainActivity main = home();
         MarqueeView marquee = main.findViewById(R.id.marqueeView);
         assertEquals(3, marquee.getChildCount());
@@ -97,7 +97,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertNull(tile(main, R.id.home_iv_right1)); // hot2 is for netType 1 only
         assertEquals("10205", tile(main, R.id.home_iv_right2)); // hot3 shows to all
 
-        find("home", "innerPageArgs", "10201").put("innetTime", "3"); // users of over two years
+        BackendStub.find("home", "innerPageArgs", "10201").put("innetTime", "3"); // users of over two years
         login(USER, PASSWORD); // netType 1, in the network since 2015
         main = home();
         assertEquals("10201", tile(main, R.id.home_iv_left));
@@ -159,7 +159,7 @@ public class HomeJobsTest extends AppTestSupport {
         login(USER, PASSWORD);
         MainActivity main = home();
         waitFor("the flow", () -> text(main, R.id.home_flux_numb).equals("剩余1.50G"));
-        find("users", "phone", USER).put("useFlux", "1500");
+        BackendStub.find("users", "phone", USER).put("useFlux", "1500");
         BackendStub.catalogue().getJSONArray("home").put(new JSONObject().put("type", "5").put("name", "新公告"));
 
         pullDown(main.findViewById(R.id.refresh_layout));

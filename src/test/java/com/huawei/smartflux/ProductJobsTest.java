@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendStub;
 import backend.Billing;
 
 import static org.junit.Assert.assertEquals;
@@ -267,11 +268,11 @@ public class ProductJobsTest extends AppTestSupport {
     }
 
     private static JSONArray orders(String phone) {
-        return find("users", "phone", phone).optJSONArray("orders");
+        return BackendStub.find("users", "phone", phone).optJSONArray("orders");
     }
 
     private static int viewCount(String activityId) {
-        return find("products", "activityId", activityId).optInt("viewCount");
+        return BackendStub.find("products", "activityId", activityId).optInt("viewCount");
     }
 
     /** The backend stand-in's live record of the list whose key has the value. */

@@ -191,10 +191,6 @@ public class SignJobsTest extends AppTestSupport {
     }
 
     private static JSONObject user() {
-        JSONArray users = BackendStub.catalogue().optJSONArray("users");
-        for (int i = 0; i < users.length(); i++) {
-            if (USER.equals(users.optJSONObject(i).optString("phone"))) return users.optJSONObject(i);
-        }
-        throw new AssertionError("no user " + USER);
+        return BackendStub.find("users", "phone", USER);
     }
 }
