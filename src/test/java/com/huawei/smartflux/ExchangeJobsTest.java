@@ -49,6 +49,8 @@ public class ExchangeJobsTest extends AppTestSupport {
         MainActivity main = exchangeTab();
         View hot = page(main, 0);
         assertTitles(hot, R.id.hot_rcv, "100M国内流量", "500M国内流量", "1G国内流量");
+        TextView content = row(hot, R.id.hot_rcv, 0).findViewById(R.id.exchange_tv_content);
+        assertEquals("兑换100M国内流量，当月有效", content.getText().toString());
         hot.findViewById(R.id.product_tv_hot_more).performClick();
         assertTitles(hot, R.id.hot_rcv, "视频会员周卡", "阅读会员月卡");
         hot.findViewById(R.id.product_tv_hot_obj).performClick();
@@ -118,6 +120,7 @@ public class ExchangeJobsTest extends AppTestSupport {
         FluxDetailActivity detail = detail("20002");
         assertEquals("500M国内流量", text(detail, R.id.detail_tv_title));
         assertEquals("库存量：50", text(detail, R.id.detail_tv_stock));
+        assertEquals("所需玩豆：200/资费：5元", text(detail, R.id.detail_tv_spend));
         assertShown(detail, true, true);
         click(detail, R.id.detail_btn_exchange);
         clickInDialog(SWEET_OK);

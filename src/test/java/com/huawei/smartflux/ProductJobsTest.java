@@ -70,15 +70,18 @@ public class ProductJobsTest extends AppTestSupport {
         assertEquals("10012", item.getProductID());
         assertEquals("30", item.getSpeend());
 
-        MainActivity other = productTab(0);
-        RecyclerView list = other.findViewById(R.id.product_rc);
-        waitFor("music", () -> titles(list).size() == 10);
-        click(other, R.id.product_video);
-        waitFor("video", () -> titles(list).equals(Arrays.asList("视频会员月包", "短视频畅享包")));
-        click(other, R.id.product_read);
-        waitFor("read", () -> titles(list).equals(Arrays.asList("阅读畅享包", "听书会员")));
-        click(other, R.id.product_other);
-        waitFor("other", () -> titles(list).equals(Arrays.asList("游戏加速包", "导航流量包")));
+        // A category tap starts at its page 1; paging after a switch adds rows again.
+        click(main, R.id.product_video);
+        waitFor("video", () -> titles(rc).equals(Arrays.asList("视频会员月包", "短视频畅享包")));
+        assertEquals(View.GONE, main.findViewById(R.id.producr_no_contant).getVisibility());
+        click(main, R.id.product_read);
+        waitFor("read", () -> titles(rc).equals(Arrays.asList("阅读畅享包", "听书会员")));
+        click(main, R.id.product_other);
+        waitFor("other", () -> titles(rc).equals(Arrays.asList("游戏加速包", "导航流量包")));
+        click(main, R.id.product_music);
+        waitFor("music page 1 again", () -> titles(rc).size() == 10);
+        rc.scrollToPosition(rc.getAdapter().getItemCount() - 1);
+        waitFor("music page 2 added", () -> titles(rc).size() == 12 && titles(rc).get(0).equals("音乐包01"));
     }
 
     @Test
@@ -274,6 +277,4 @@ public class ProductJobsTest extends AppTestSupport {
     private static int viewCount(String activityId) {
         return BackendStub.find("products", "activityId", activityId).optInt("viewCount");
     }
-
-    /** The backend stand-in's live record of the list whose key has the value. */
 }

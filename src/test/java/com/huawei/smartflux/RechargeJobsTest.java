@@ -1,9 +1,11 @@
 package com.huawei.smartflux;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.huawei.smartflux.Activity.CenterActivity.RechargeActivity;
 import com.huawei.smartflux.Activity.LoginActivity;
@@ -41,6 +43,8 @@ public class RechargeJobsTest extends AppTestSupport {
         RecyclerView packages = centre.findViewById(R.id.rechange_rc_flux);
         // 热销: 10201 省内; 10202 and 10203 (innet "3", as this user's) 国内
         waitFor("the hot packages", () -> packages.getChildCount() == 5);
+        RecyclerView sorts = centre.findViewById(R.id.rechange_rc_sort);
+        waitFor("the selected and an unselected category icon", () -> icon(sorts, 0) != null && icon(sorts, 1) != null);
         assertEquals(Arrays.asList("省内", "国内"), texts(packages));
         packages.getChildAt(4).performClick();
         assertEquals("10203", fluxIdOpened(centre));
@@ -105,10 +109,8 @@ public class RechargeJobsTest extends AppTestSupport {
         assertEquals(LoginActivity.class, nextScreen(guest));
         waitForToast("请先登录!");
 
-        login(USER, PASSWORD);
-        RechargeDetailActivity detail = detail();
-        click(detail, R.id.checkbox);
-        confirmOrder(detail);
+        login(USER, PASSWORD); // back on the same screen
+        confirmOrder(guest);
         waitForToast("支付未完成，订购失败");
         assertEquals(0, demoUser().getJSONArray("orders").length());
     }
@@ -125,6 +127,10 @@ public class RechargeJobsTest extends AppTestSupport {
         click(detail, R.id.detail_btn);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你将订购热销1G省内包"));
         clickInDialog(R.id.dialog_confirm_sure);
+    }
+
+    private static Drawable icon(RecyclerView sorts, int position) {
+        return ((ImageView) sorts.getChildAt(position).findViewById(R.id.recharge_iv)).getDrawable();
     }
 
     private static void category(RechargeActivity centre, int position) {

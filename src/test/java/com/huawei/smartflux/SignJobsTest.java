@@ -154,6 +154,15 @@ public class SignJobsTest extends AppTestSupport {
         for (CalendarDate d : month) marked += (d.isSelect() ? 1 : 0) + (d.isToday() ? 1 : 0);
         assertEquals(2, marked);
 
+        // New years with the new moon minutes before and after Beijing midnight (February 2027 starts on a
+        // Monday, February 2030 on a Friday).
+        List<CalendarDate> feb2027 = CalendarDateController.getCalendarDate(2027, 2, 6, null);
+        assertEquals("初一", feb2027.get(1 + 5).getLunar().chinaDay);
+        assertEquals(29, feb2027.get(1 + 4).getLunar().lunarDay);
+        List<CalendarDate> feb2030 = CalendarDateController.getCalendarDate(2030, 2, 3, null);
+        assertEquals("初一", feb2030.get(5 + 2).getLunar().chinaDay);
+        assertEquals(30, feb2030.get(5 + 1).getLunar().lunarDay);
+
         Solar national = solar(2024, 10, 1);
         assertTrue(national.isSFestival);
         assertEquals("国庆节", national.solarFestivalName);

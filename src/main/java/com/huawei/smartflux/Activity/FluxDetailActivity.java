@@ -200,15 +200,15 @@ public class FluxDetailActivity extends BaseActivity {
         if ("1".equals(giftParam)) {
             detailLlExchange.setVisibility(View.VISIBLE);
             detailLlBug.setVisibility(View.VISIBLE);
-            detailTvSpend.setText("所需玩豆：" + giftCost + "/资费：" + giftScore + "元");
+            detailTvSpend.setText("所需玩豆：" + giftScore + "/资费：" + giftCost + "元");
         } else if ("2".equals(giftParam)) {
             detailLlExchange.setVisibility(View.VISIBLE);
             detailLlBug.setVisibility(View.GONE);
-            detailTvSpend.setText("所需玩豆：" + giftCost);
+            detailTvSpend.setText("所需玩豆：" + giftScore);
         } else if ("3".equals(giftParam)) {
             detailLlBug.setVisibility(View.VISIBLE);
             detailLlExchange.setVisibility(View.GONE);
-            detailTvSpend.setText("资费：" + giftScore + "元");
+            detailTvSpend.setText("资费：" + giftCost + "元");
         }
     }
 
@@ -256,7 +256,7 @@ public class FluxDetailActivity extends BaseActivity {
         // The phone number here comes from MyApplication, not from configSP as in the other
         // requests.
         String phoneNumber = MyApplication.getUserPhoneNumber();
-        Connect.getInstance().doTimeBugNew(this, giftId, phoneNumber,"", giftScore,
+        Connect.getInstance().doTimeBugNew(this, giftId, phoneNumber,"", giftCost,
                 new MyStringCallback(mContext, getResources().getString(R.string.bug_tips)) {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -61,8 +61,8 @@ public class RechargeDetailActivity extends BaseActivity
     {
         setContentView(R.layout.activity_recharge_detail);
         ButterKnife.bind(this);
-        // phoneNumber is read only here. It stays null if no user is logged in when the view is
-        // built.
+        // phoneNumber stays null if no user is logged in when the view is built. Ordering reads it
+        // again, so a login from this screen counts.
         if (MyApplication.isLogin())
         {
             phoneNumber = MyApplication.get("userAcount", "");
@@ -120,6 +120,7 @@ public class RechargeDetailActivity extends BaseActivity
             @Override
             public void doCallBack()
             {
+                phoneNumber = MyApplication.get("userAcount", "");
                 ConfrimDialog conDia = new ConfrimDialog(thisActivity, new MyInterFaceUtile.DialogCallBack()
                 {
                     @Override

@@ -51,7 +51,7 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
      */
     private String productType = "1";
     /**
-     * The category that was selected before the latest tab click.
+     * The category of the rows shown, until the first page of a newly clicked tab replaces them.
      */
     private String lasttype = "1";
     private Dialog mDialog;
@@ -180,6 +180,7 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
                 prdoductAdapter.setNewData(data);
             }
         }
+        lasttype = productType;
     }
 
     @Override
@@ -258,6 +259,9 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
                 productType = "4";
                 break;
         }
+        // Every click loads the first page of its category in place of the rows shown.
+        indexPage = 1;
+        isLoadMore = false;
         // The placeholder image shares this listener. It matches no case, so clicking it reloads
         // the current category.
         getProductList();

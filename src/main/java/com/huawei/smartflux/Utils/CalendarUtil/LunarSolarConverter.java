@@ -28,11 +28,23 @@ public class LunarSolarConverter {
     private static final int[][] TERM_FIX = {{2002, 14, 1}, {2008, 9, 1}, {2016, 12, 1},
             {2019, 0, -1}, {2021, 23, -1}, {2026, 3, -1}, {2082, 1, 1}, {2089, 19, 1}, {2089, 20, 1}};
 
+    // {year, month, day, correction} for lunar month first days ChineseCalendar puts a day late (1) or early (-1).
+    private static final int[][] MONTH_FIX = {{2012, 8, 17, 1}, {2018, 11, 8, -1}, {2027, 2, 6, 1},
+            {2030, 2, 3, -1}, {2057, 9, 28, 1}, {2070, 3, 12, 1}};
+
     public static Lunar SolarToLunar(Solar solar) {
         ChineseCalendar chinese = new ChineseCalendar(new GregorianCalendar(
                 solar.solarYear, solar.solarMonth - 1, solar.solarDay).getTime());
         Lunar lunar = new Lunar();
         lunar.lunarDay = chinese.get(ChineseCalendar.DAY_OF_MONTH);
+        for (int[] fix : MONTH_FIX) {
+            // Days since the earlier of the true first day and ChineseCalendar's.
+            long n = Math.round((chinese.getTimeInMillis() - new GregorianCalendar(fix[0], fix[1] - 1, fix[2])
+                    .getTimeInMillis()) / 86400000.0) + (fix[3] < 0 ? 1 : 0);
+            if (n >= 0 && n <= lunar.lunarDay) {
+                lunar.lunarDay = (lunar.lunarDay + fix[3] + 29) % 30 + 1;
+            }
+        }
 
         String monthDay = String.format(Locale.US, "%02d%02d", solar.solarMonth, solar.solarDay);
         for (String festival : FESTIVALS) {
