@@ -12,7 +12,6 @@ public class OkGo {
 
     private static OkGo instance;
     private final OkHttpClient okHttpClient = new OkHttpClient();
-    private Application context;
 
     public static synchronized OkGo getInstance() {
         if (instance == null) {
@@ -22,7 +21,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

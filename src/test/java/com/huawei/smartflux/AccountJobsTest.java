@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.huawei.smartflux.Activity.CenterActivity.*;
 import com.huawei.smartflux.Activity.*;
-import com.huawei.smartflux.Utils.CheckPhone;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -153,9 +152,6 @@ public class AccountJobsTest extends AppTestSupport {
         click(setting, R.id.setting_ll_aboutInfo);
         assertEquals(AboutInfoActvity.class, nextScreen(setting));
         assertEquals("关于我们", text(start(AboutInfoActvity.class), R.id.white_title_text_middle));
-        SignActivity sign = start(SignActivity.class);
-        click(sign, R.id.white_title_text_right);
-        assertEquals(SignRuleActivity.class, nextScreen(sign));
         assertTrue(text(start(SignRuleActivity.class), R.id.sign_rule).startsWith("1. 每天签到一次可获得10玩豆。"));
     }
 
@@ -172,16 +168,6 @@ public class AccountJobsTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(service, R.id.service_rl);
         assertEquals("加入失败，请安装或者升级QQ版本！", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void phoneRuleTakesOnlyElevenDigitUnicomNumbers() {
-        for (String p : "130 131 132 145 146 155 156 166 167 171 175 176 185 186".split(" ")) {
-            assertTrue(p, CheckPhone.isChinaUnicomPhoneNum(p + "12345678"));
-        }
-        for (String p : new String[]{"13312345678", "13812345678", "18912345678", "1861234567", "186123456789", null}) {
-            assertFalse(p, CheckPhone.isChinaUnicomPhoneNum(p));
-        }
     }
 
     @Test

@@ -28,7 +28,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
-import backend.Billing;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,6 @@ public abstract class AppTestSupport {
     @Before
     public void cleanState() {
         BackendStub.reset();
-        Billing.paid = false;
         prefs().edit().clear().commit();
     }
 

@@ -2,6 +2,7 @@ package com.huawei.smartflux;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,6 @@ public class CardJobsTest extends AppTestSupport {
             }
             return false;
         });
-        waitFor("the tap", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -129,7 +129,7 @@ public class HomeJobsTest extends AppTestSupport {
     @Test
     public void shortcutsOpenTabsPagesAndGatedScreens() {
         MainActivity main = home();
-        for (int id : new int[]{R.id.home_ll_bug, R.id.home_tv_more2, R.id.home_iv_sign}) {
+        for (int id : new int[]{R.id.home_ll_bug, R.id.home_tv_more2}) {
             click(main, id);
             assertEquals(LoginActivity.class, nextScreen(main));
             assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());

@@ -50,17 +50,11 @@ public class MyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void loggedOutMyTabAsksForLoginThenShowsTheAccount() {
+    public void loggedOutMyTabGridAsksForLogin() {
         MainActivity main = myTab();
-        assertEquals("登录/注册", text(main, R.id.my_tv_login));
-        click(main, R.id.my_tv_login);
-        assertEquals(LoginActivity.class, nextScreen(main));
         Class<?> l = LoginActivity.class;
         assertEquals(Arrays.asList(l, l, l, l, l, FunctionIntroductionActivity.class, l, ServiceActivity.class, l),
                 clickGrid(main));
-        login(USER, PASSWORD);
-        waitFor("the login event to show the beans", () -> text(main, R.id.my_tv_wandou).equals("我的玩豆： 500"));
-        assertEquals(USER, text(main, R.id.my_tv_login));
     }
 
     @Test

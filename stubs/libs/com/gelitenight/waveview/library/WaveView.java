@@ -28,18 +28,10 @@ public class WaveView extends View {
         wavePaint.setStyle(Paint.Style.FILL);
     }
 
-    public float getWaveShiftRatio() {
-        return waveShiftRatio;
-    }
-
     // Horizontal shift of the waves, as a part of the width (0..1)
     public void setWaveShiftRatio(float waveShiftRatio) {
         this.waveShiftRatio = waveShiftRatio;
         invalidate();
-    }
-
-    public float getWaterLevelRatio() {
-        return waterLevelRatio;
     }
 
     // Height of the water, as a part of the height (0 = empty, 1 = full)
@@ -48,18 +40,10 @@ public class WaveView extends View {
         invalidate();
     }
 
-    public float getAmplitudeRatio() {
-        return amplitudeRatio;
-    }
-
     // Height of a wave crest, as a part of the height
     public void setAmplitudeRatio(float amplitudeRatio) {
         this.amplitudeRatio = amplitudeRatio;
         invalidate();
-    }
-
-    public boolean isShowWave() {
-        return showWave;
     }
 
     public void setShowWave(boolean showWave) {

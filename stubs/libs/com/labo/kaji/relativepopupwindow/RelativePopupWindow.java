@@ -7,17 +7,10 @@ import android.widget.PopupWindow;
 
 public class RelativePopupWindow extends PopupWindow {
 
-    public static final class VerticalPosition {
-        public static final int CENTER = 0;
-        public static final int ABOVE = 1;
-        public static final int BELOW = 2;
-    }
-
-    public static final class HorizontalPosition {
-        public static final int CENTER = 0;
-        public static final int LEFT = 1;
-        public static final int RIGHT = 2;
-    }
+    private static final int ABOVE = 1;
+    private static final int BELOW = 2;
+    private static final int LEFT = 1;
+    private static final int RIGHT = 2;
 
     public RelativePopupWindow() {
         super();
@@ -36,10 +29,10 @@ public class RelativePopupWindow extends PopupWindow {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         switch (horizPos) {
-            case HorizontalPosition.LEFT:
+            case LEFT:
                 x += location[0] - width;
                 break;
-            case HorizontalPosition.RIGHT:
+            case RIGHT:
                 x += location[0] + anchor.getWidth();
                 break;
             default:
@@ -47,10 +40,10 @@ public class RelativePopupWindow extends PopupWindow {
                 break;
         }
         switch (vertPos) {
-            case VerticalPosition.ABOVE:
+            case ABOVE:
                 y += location[1] - height;
                 break;
-            case VerticalPosition.BELOW:
+            case BELOW:
                 y += location[1] + anchor.getHeight();
                 break;
             default:

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
 
     private String countTime(String OS_INNET_DATE) {
         String status = "";
-        long datNumber = -TimeUtils.getTimeSpanByNow(OS_INNET_DATE, TimeConstants.DAY);//入网时长 (utilcode 给出的是 入网日期 - 现在)
+        long datNumber = -TimeUtils.getTimeSpanByNow(OS_INNET_DATE, TimeConstants.DAY);//入网时长
         if (datNumber <= 365) {//新客
             status = "1";
         } else if (365 < datNumber && datNumber <= 730) {//老客
