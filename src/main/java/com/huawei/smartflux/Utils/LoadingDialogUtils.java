@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 加载中对话框：创建后不自动显示，由调用方 show()
+ * 加载中对话框：创建后即显示，由调用方 closeDialog() 关闭
  */
 public class LoadingDialogUtils {
 
@@ -26,6 +26,7 @@ public class LoadingDialogUtils {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
         return dialog;
     }
 
