@@ -37,7 +37,7 @@ public class AccountJobsTest extends AppTestSupport {
         login(USER, PASSWORD);
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(USER, prefs().getString("userAcount", ""));
-        assertEquals(PASSWORD, prefs().getString("userPwd", ""));
+        assertFalse("the password is not kept", prefs().contains("userPwd"));
         assertEquals("1", prefs().getString("OS_OCS", ""));
         assertEquals("500", prefs().getString("wanNumber", ""));
         assertTrue(prefs().getBoolean("isLogin", false));
@@ -114,7 +114,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("退出登录成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(setting.isFinishing());
         assertFalse(prefs().getBoolean("isLogin", true));
-        assertEquals("", prefs().getString("userAcount", null) + prefs().getString("userPwd", null)
+        assertEquals("", prefs().getString("userAcount", null)
                 + prefs().getString("wanNumber", null) + prefs().getString("OS_OCS", null));
         assertEquals("登录/注册", text(main, R.id.my_tv_login));
         assertEquals("你好，请登录", text(main, R.id.home_tv_userNumber));
@@ -224,6 +224,7 @@ public class AccountJobsTest extends AppTestSupport {
         expect(change, btn, "确认密码不能为空！", R.id.chang_et_aft_pwd1, "654321");
         expect(change, btn, "你两次输入的密码不一致!", R.id.chang_et_aft_pwd2, "654322");
         expect(change, btn, "原密码错误", R.id.chang_et_aft_pwd2, "654321");
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(prefs().getBoolean("isLogin", false) && !change.isFinishing());
     }
 

@@ -17,6 +17,9 @@ import com.huawei.smartflux.Activity.CenterActivity.VersionInfoActivity;
 import com.huawei.smartflux.Activity.MainActivity;
 import com.huawei.smartflux.Activity.SettingActivity;
 import com.huawei.smartflux.Activity.SplashActivity;
+import com.huawei.smartflux.ContextUrl.Urls;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import backend.BackendStub;
 
@@ -42,8 +46,11 @@ public class StartJobsTest extends AppTestSupport {
     @Test
     public void startCountsDownIntoTheHomeTab() {
         SplashActivity splash = start(SplashActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash); // back from another app
         waitFor("the splash to open the next screen", splash::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class, nextScreen(splash));
+        assertEquals("one countdown, one home screen", null, nextScreen(splash));
         MainActivity main = start(MainActivity.class);
         assertTrue(main.findViewById(R.id.home_tv_home).isSelected());
     }
@@ -60,7 +67,11 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class, nextScreen(splash));
 
         splash = splashOffering("9.9", "0");
+        dialog = ShadowDialog.getLatestDialog();
         confirmAndAnswer(splash, true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash); // back from the permission screen
+        waitForReplies();
+        assertFalse("no second update dialog", dialog.isShowing());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
@@ -111,6 +122,20 @@ public class StartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void failedForcedDownloadSaysSoAndOffersTheUpdateAgain() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BackendStub.catalogue().getJSONObject("version").put("VERSION_DOWN_URL", Urls.SERVER + "missing/smartflux-9.9.apk");
+        SplashActivity splash = splashOffering("9.9", "1");
+        Dialog update = ShadowDialog.getLatestDialog();
+        confirmAndAnswer(splash, true);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForToast("下载失败，请重试");
+        assertFalse(loading.isShowing());
+        assertTrue(update.isShowing());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
     public void versionInfoShowsTheLatestOrOffersTheUpdate() throws Exception {
         login(USER, PASSWORD);
         SettingActivity setting = start(SettingActivity.class);
@@ -125,6 +150,10 @@ public class StartJobsTest extends AppTestSupport {
         waitFor("the new version", () -> "立即更新".equals(text(newer, R.id.version_btn)));
         assertEquals("玩转流量(9.9)", text(newer, R.id.version_tv_new_version));
         assertEquals("1.修复已知问题\n2.优化签到体验", text(newer, R.id.version_version_info));
+        click(newer, R.id.version_btn);
+        answerPermission(newer, false);
+        assertEquals("没有获取到,无法更新！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf((DownloadManager) newer.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         click(newer, R.id.version_btn);
         answerPermission(newer, true);
         assertEquals(1, shadowOf((DownloadManager) newer.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
@@ -182,7 +211,8 @@ public class StartJobsTest extends AppTestSupport {
         BackendStub.catalogue().getJSONObject("version").put("VERSION_NAME", version).put("IS_MUST", must);
         SplashActivity splash = start(SplashActivity.class);
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure) != null);
         return splash;
     }
 

@@ -121,6 +121,8 @@ public class ForgetPwdActivity extends BaseActivity {
                         ToastUtils.showToast(mContext, "密码修改失败，请重新尝试！");
                     }
                 } catch (JSONException e) {
+                    LoadingDialogUtils.closeDialog(dia);
+                    ToastUtils.showToast(mContext, "密码修改失败，请重新尝试！");
                     e.printStackTrace();
                 }
             }

@@ -80,12 +80,13 @@ public class LoginActivity extends BaseActivity {
         loginEtAccount.setFocusableInTouchMode(true);
         loginEtAccount.requestFocus();
         //弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(loginEtAccount, 0);
+                timer.cancel();
             }
         }, 200);
     }
@@ -144,7 +145,7 @@ public class LoginActivity extends BaseActivity {
                                 editor.putString("userAcount", userAcount).
                                         putString("OS_OCS", OS_OCS).
                                         putString("innetStatus", innetStatus).
-                                        putString("userPwd", userPwd).
+                                        remove("userPwd").
                                         putBoolean("isLogin", true).commit();
                                 userBean.isLogin = true;
                                 userBean.userPhon = userAcount;

@@ -180,6 +180,13 @@ public class RegisterActivity extends BaseActivity
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response)
+            {
+                super.onError(response);
+                LoadingDialogUtils.closeDialog(RegisterActivity.this.dialog);
+            }
         });
     }
 

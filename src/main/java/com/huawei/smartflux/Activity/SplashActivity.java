@@ -119,13 +119,12 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     public void initData() {
         StatusBarCompat.translucentStatusBar(thisActivity);
-
+        getUpData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getUpData();
         numberbar.setMax(0);
     }
 
@@ -158,7 +157,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     String errMsg = jsonObj.optString("errMsg");
                     if (errCode.equals("0")) {
                         JSONObject jsonObject = jsonObj.optJSONObject("resultMap");
-                        if (jsonObj.optString("IS_MUST").equals("1")) {
+                        if (jsonObject.optString("IS_MUST").equals("1")) {
                             isFroce = true;
                         } else {
                             isFroce = false;
@@ -170,12 +169,19 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
                     } else {
                         ToastUtils.showToast(thisActivity, errMsg);
-
+                        mcountDownTimer.start();
                     }
 
                 } catch (JSONException e) {
+                    mcountDownTimer.start();
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mcountDownTimer.start();
             }
         });
     }
@@ -353,6 +359,14 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         @Override
                         public void onError(Response<File> response) {
                             super.onError(response);
+                            ToastUtils.showToast(mContext, "下载失败，请重试");
+                            dialog.show();
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            LoadingDialogUtils.closeDialog(loadingDiag);
                         }
 
                         @Override

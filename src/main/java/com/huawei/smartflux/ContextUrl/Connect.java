@@ -63,6 +63,7 @@ public class Connect {
      */
     public void updataPwd(Object obj, String serialNumber, String oldpassword, String newpassword, StringCallback mStringCallback) {
         OkGo.<String>post(Urls.upDataPwd)
+                .tag(obj)
                 .params("serialNumber", serialNumber)
                 .params("oldpassword", oldpassword)
                 .params("newpassword", newpassword)
@@ -111,6 +112,7 @@ public class Connect {
      */
     public void getPresentList(Object obj, StringCallback mStringCallback) {
         OkGo.<String>post(Urls.getPresentList)
+                .tag(obj)
                 .execute(mStringCallback);
     }
 
@@ -278,7 +280,7 @@ public class Connect {
     public void sendFeedBack(Object obj, String phoneNumber, String advise, String userAccount,
                              MyStringCallback mMyStringCallback) {
         OkGo.<String>post(Urls.sendFeedBack)
-                .tag(this)
+                .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .params("advise", advise)
                 .params("email", userAccount)
@@ -310,6 +312,7 @@ public class Connect {
      */
     public void getProductPersonCount(Object obj, String productID, StringCallback myStringCallback) {
         OkGo.<String>post(Urls.getProductPersonCount)
+                .tag(obj)
                 .params("activityId", productID)
                 .execute(myStringCallback);
     }
@@ -376,7 +379,7 @@ public class Connect {
      */
     public void getLakeTopInfo(Object obj, String phoneNumber, StringCallback mStringCallback) {
         OkGo.<String>post(Urls.getLakeTopInfo)
-                .tag(this)
+                .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .execute(mStringCallback);
     }
@@ -387,7 +390,7 @@ public class Connect {
     public void bugProduct(Object obj, String phoneNumber, String productID, String activityFee,
                            String recommendPerson, StringCallback myStringCallback) {
         OkGo.<String>post(Urls.bugProduct)
-                .tag(this)
+                .tag(obj)
                 .params("serialNumber", phoneNumber)
                 .params("activityId", productID)
                 .params("activityFee", activityFee)
@@ -430,6 +433,7 @@ public class Connect {
      */
     public void getFiveChangeInfo(Object obj, StringCallback myStringCallback) {
         OkGo.<String>post(Urls.getFiveChangeInfo)
+                .tag(obj)
                 .execute(myStringCallback);
     }
 

@@ -136,12 +136,21 @@ public class ChangePwdActivity extends BaseActivity {
                     if (errCode.equals("0")) {
                         //修改成功，清除本地账号信息
                         initAccout();
+                    } else {
+                        LoadingDialogUtils.closeDialog(dialog);
                     }
                     //显示服务器返回的信息
                     ToastUtils.showToast(mContext, errMsg);
                 } catch (JSONException e) {
+                    LoadingDialogUtils.closeDialog(dialog);
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                LoadingDialogUtils.closeDialog(dialog);
             }
 
             @Override

@@ -153,7 +153,7 @@ public class VersionInfoActivity extends BaseActivity implements EasyPermissions
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        DownloadAppUtils.downloadForAutoInstall(thisActivity, urlAPK, "smartFlux", "正在下载。。。");
+        ToastUtils.showToast(thisActivity, "没有获取到,无法更新！");
     }
 
     @Override
