@@ -16,6 +16,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,32 @@ public class ExchangeJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aGiftWithoutBeanCostLeavesTheListsWorking() throws Exception {
+        gift("20001").remove("giftScore");
+        login(USER, PASSWORD);
+        MainActivity main = exchangeTab();
+        View hot = page(main, 0);
+        assertTitles(hot, R.id.hot_rcv, "100M国内流量", "500M国内流量", "1G国内流量");
+        exchange(hot, R.id.hot_rcv, 0);
+        waitForToast("物品库存查询有误。请刷新重试");
+        assertTitles(page(main, 1), R.id.can_rc, "500M国内流量", "视频会员周卡", "阅读会员月卡");
+    }
+
+    @Test
+    public void listsEmptyWhenAReloadHasNoRows() throws Exception {
+        MainActivity main = exchangeTab();
+        View time = page(main, 2);
+        assertTitles(time, R.id.time_rc, "限时2G流量", "限时视频月卡");
+        View hot = page(main, 0);
+        assertTitles(hot, R.id.hot_rcv, "100M国内流量", "500M国内流量", "1G国内流量");
+        for (String id : new String[]{"20001", "20002", "20003", "20031", "20032"}) gift(id).put("giftType", "0");
+        hot.findViewById(R.id.product_tv_hot_flux).performClick();
+        waitFor("no hot rows", () -> ((RecyclerView) hot.findViewById(R.id.hot_rcv)).getChildCount() == 0);
+        page(main, 2);
+        waitFor("no time rows", () -> ((RecyclerView) time.findViewById(R.id.time_rc)).getChildCount() == 0);
+    }
+
+    @Test
     public void timeListOpensGiftDetail() {
         MainActivity main = exchangeTab();
         View time = page(main, 2);
@@ -183,6 +210,18 @@ public class ExchangeJobsTest extends AppTestSupport {
         row(give, R.id.give_rc, 2).performClick();
         giveTo(give, "18600000002");
         waitForToast("玩豆数量不足！");
+    }
+
+    @Test
+    public void givingWithoutAPresentListLeavesItToTheServer() {
+        BackendStub.catalogue().remove("presents"); // the present list fails (HTTP 500)
+        login(USER, PASSWORD);
+        View give = page(exchangeTab(), 3);
+        waitForReplies();
+        giveTo(give, "18600000002");
+        clickInDialog(R.id.dialog_confirm_sure);
+        waitForToast("赠品不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog is closed
     }
 
     // ---- steps

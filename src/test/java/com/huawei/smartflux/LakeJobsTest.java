@@ -75,6 +75,21 @@ public class LakeJobsTest extends AppTestSupport {
         assertFalse(alone.findViewById(R.id.ll_list).isShown());
     }
 
+    @Test
+    public void theOwnListArrivingOnTheRightTabAndANamelessRow() throws Exception {
+        addUser("13200000004", "18600000002");
+        BackendStub.find("users", "phone", "13200000004").put("lakeName", "");
+        login("18600000002", PASSWORD);
+        LakeRankingActivity lake;
+        synchronized (BackendStub.class) { // the stand-in answers only after the right tab is chosen
+            lake = start(LakeRankingActivity.class);
+            click(lake, R.id.lake_tab_right);
+        }
+        waitForReplies();
+        click(lake, R.id.lake_tab_left);
+        assertRows(lake, R.id.rank_my_rc, HEADER + "1, 风清扬, 1, 120, 2, 13200000004, 0, 10");
+    }
+
     /** A user as registered with this recommender ("" for none). */
     private static void addUser(String phone, String referee) throws Exception {
         BackendStub.catalogue().getJSONArray("users").put(new JSONObject().put("phone", phone)

@@ -91,6 +91,11 @@ public class MyJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("04-02", "16:45:00", "视频会员周卡", "150玩豆",
                 "01-20", "10:00:00", "100M国内流量", "50玩豆"), texts(list));
         assertEquals(Arrays.asList("2026-04", "2026-01"), monthTitles(list));
+
+        demoUser().remove("exchanges"); // nothing recorded: a success reply without rows
+        RecyclerView none = start(ExchangeHistoryActivity.class).findViewById(R.id.exchange_rc);
+        waitForReplies();
+        assertEquals(0, none.getChildCount());
     }
 
     @Test

@@ -127,6 +127,17 @@ public class SignJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void checkInAfterThePageInfoFailed() {
+        BackendStub.catalogue().remove("signAdvice"); // the page info fails (HTTP 500)
+        login(USER, PASSWORD);
+        SignActivity sign = start(SignActivity.class);
+        waitForReplies();
+        click(sign, R.id.sign_btn);
+        waitFor("the check-in", () -> text(sign, R.id.sign_btn).equals("已签到"));
+        assertEquals(510, BackendStub.score(USER));
+    }
+
+    @Test
     public void calendarRules() throws Exception {
         // February 2024 starts on a Thursday: four January days first, then whole weeks up to 2 March.
         List<CalendarUtils.CalendarSimpleDate> feb = CalendarUtils.getEverydayOfMonth(2024, 2);

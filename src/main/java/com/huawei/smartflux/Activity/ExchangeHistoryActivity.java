@@ -68,7 +68,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
                         @Override
                         public void errCode_Success() {
                             JSONArray rows = jsonObject.optJSONArray("rows");
-                            if (rows.length()!=0){
+                            if (rows != null && rows.length()!=0){
                                 for (int i=0;i<rows.length();i++){
                                     JSONObject dataOBJ = rows.optJSONObject(i);
                                     // A new item is created on each pass, so every entry in data

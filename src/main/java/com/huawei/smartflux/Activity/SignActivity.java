@@ -392,9 +392,9 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
             signBtn.setEnabled(false);
             signBtn.setText("已签到");
         }
-        // Marks today's cell as checked in. This needs data from a successful getSignInfo, because
-        // data is null before that.
-        for (int i = 0; i <data.size() ; i++) {
+        // Marks today's cell as checked in. data is null until a successful getSignInfo, and then
+        // there is no cell to mark.
+        for (int i = 0; data != null && i <data.size() ; i++) {
             CalendarDate calendatar=data.get(i);
             if (calendatar.isToday()){
                 calendatar.setIsSelect(true);

@@ -58,6 +58,7 @@ public class ExchangeAdapter extends BaseQuickAdapter<ExchangeItem, BaseViewHold
             helper.getView(R.id.exchange_tv_spend).setVisibility(View.GONE);
         } else {
             helper.setText(R.id.exchange_tv_spend, "/消费玩豆:" + item.getSpend());
+            helper.getView(R.id.exchange_tv_spend).setVisibility(View.VISIBLE);
         }
         // Only the label differs ("抢购" when true, "兑换" otherwise). Both labels fire the same
         // getObj callback.

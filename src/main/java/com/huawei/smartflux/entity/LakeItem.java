@@ -9,10 +9,7 @@ public class LakeItem {
     private String nickName = "";
     private int ranks;
     private int useScore;
-    /**
-     * An int holds at most 2147483647, so userPhone can only keep values within that range.
-     */
-    private int userPhone;
+    private long userPhone;
     private int invitationPersonNumber;
 
 
@@ -49,11 +46,11 @@ public class LakeItem {
         this.useScore = useScore;
     }
 
-    public int getUserPhone() {
+    public long getUserPhone() {
         return userPhone;
     }
 
-    public void setUserPhone(int userPhone) {
+    public void setUserPhone(long userPhone) {
         this.userPhone = userPhone;
     }
 }

@@ -248,13 +248,11 @@ public class LakeRankingActivity extends BaseActivity {
                                 lakeItem.setNickName(jsonObj.optString("JIANGHU_NAME"));
                                 lakeItem.setInvitationPersonNumber(jsonObj.optInt("COUNT_NUMBER"));
                                 lakeItem.setRanks(jsonObj.optInt("RANKS"));
-                                lakeItem.setUserPhone(jsonObj.optInt("USER_SERIAL_NUMBER"));
+                                lakeItem.setUserPhone(jsonObj.optLong("USER_SERIAL_NUMBER"));
                                 lakeItem.setUseScore(jsonObj.optInt("USER_SCORE"));
                                 data.add(lakeItem);
                             }
-                            // initRc picks the adapter from tabType at the moment the reply
-                            // arrives, not from the list that was just filled.
-                            initRc();
+                            initRc(data);
                         }
 
                         @Override
@@ -275,8 +273,8 @@ public class LakeRankingActivity extends BaseActivity {
      * The first call creates each adapter, its layout manager and its header. Later calls pass the
      * same list back through setNewData.
      */
-    private void initRc() {
-        if (tabType == TAB_LEFT) {
+    private void initRc(ArrayList<LakeItem> data) {
+        if (data == dataLeft) {
             if (lakeAdapterLeft == null) {
                 rankMyRc.setLayoutManager(new LinearLayoutManager(thisActivity));
                 lakeAdapterLeft = new LakeAdapter(R.layout.item_lake,dataLeft);

@@ -360,7 +360,7 @@ public class RechargeActivity extends BaseActivity {
                                             rightItem.setImgUrl(obj.optString("activityImgUrl"));//流量包图片
                                             rightItem.setLimitInnetTime(obj.optString("limitInnetTime"));//是否二三线
                                             rightItem.setSubTitle(obj.optString("activitySummary"));//简介
-                                            rightItem.setSubTitle(obj.optString("activityName"));//流量包名
+                                            rightItem.setTitle(obj.optString("activityName"));//流量包名
                                             rightItem.setRemark(obj.optString("activityRemark"));//备注
                                             rightItem.setFluxType(obj.optString("activityModel"));//流量类型
                                             // Adds the item to the province or country list, or

@@ -161,9 +161,9 @@ public class ChildCanExchangeFragmrnt extends BaseFragment implements OnRefreshL
                                         exchangeItem.setSpend(itemOBj.optString("giftScore"));
                                         exchangeItem.setGiftEndTime(itemOBj.optString("giftEndTime"));
                                         exchangeItem.setGiftStartTime(itemOBj.optString("giftStartTime"));
-                                        // A missing giftScore comes back as "", and parseInt
-                                        // throws NumberFormatException, which the JSONException
-                                        // catch does not handle.
+                                        // A gift without a giftScore has no bean cost, so it cannot
+                                        // be exchanged here.
+                                        if (TextUtils.isEmpty(exchangeItem.getSpend())) continue;
                                         int exchangSpend = Integer.parseInt(exchangeItem.getSpend());
 
                                         // Keeps affordable gifts only. With a balance of 50, a
@@ -348,6 +348,7 @@ public class ChildCanExchangeFragmrnt extends BaseFragment implements OnRefreshL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(mContext, "出错请稍后再试~");
                 }
             }
         });

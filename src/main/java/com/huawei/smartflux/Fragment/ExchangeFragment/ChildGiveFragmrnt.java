@@ -106,10 +106,7 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
                                             for (int i = 0; i < retArr.length(); i++) {
                                                 GiveItem giveItem = new GiveItem();
                                                 JSONObject obj = (JSONObject) retArr.optJSONObject(i);
-                                                // getString throws if PRESENT_DESC is missing. That
-                                                // ends the loop, leaving the earlier items in data
-                                                // without calling initRc.
-                                                giveItem.setPersentDesc(obj.getString("PRESENT_DESC"));
+                                                giveItem.setPersentDesc(obj.optString("PRESENT_DESC"));
                                                 giveItem.setPersentIcon(obj.optString("PRESENT_URL"));
                                                 giveItem.setPersentTitle(obj.optString("PRESENT_NAME"));
                                                 giveItem.setPersentType(obj.optString("PRESENT_TYPE"));
@@ -197,10 +194,9 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
         } else {
             //判断玩豆数量是否足够
             String wandouNumber = (String) MyApplication.get("wanNumber", "");
-            if (!TextUtils.isEmpty(wandouNumber)) {
+            // flucSpend stays "" if the list never loaded; the server then answers for the present.
+            if (!TextUtils.isEmpty(wandouNumber) && !TextUtils.isEmpty(flucSpend)) {
                 int wanNumber = Integer.parseInt(wandouNumber);
-                // flucSpend stays "" if the list never loaded, and parseInt would then throw
-                // NumberFormatException.
                 int spend = Integer.parseInt(flucSpend);
                 if (spend > wanNumber) {
                     ToastUtils.showToast(mContext, "玩豆数量不足！");
@@ -251,9 +247,7 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
                             JSONObject jsonObject = new JSONObject(response.body());
                             String msg = jsonObject.optString("retMsg");
                             String errCode = jsonObject.optString("retCode");
-                            // optString returns "" rather than null, so this toast always shows,
-                            // even with an empty message.
-                            if (msg != null) {
+                            if (!TextUtils.isEmpty(msg)) {
                                 ToastUtils.showToast(mContext, msg);
                             }
                             //刷新玩豆数量

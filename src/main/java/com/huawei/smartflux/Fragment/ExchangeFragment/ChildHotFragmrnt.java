@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -129,6 +130,7 @@ public class ChildHotFragmrnt extends BaseFragment implements View.OnClickListen
                                if (rows.length() == 0)
                                {
                                    llNoContant.setVisibility(View.VISIBLE);
+                                   initRecyleView(fluxData);
                                }
                                else
                                {
@@ -282,8 +284,8 @@ public class ChildHotFragmrnt extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Adapter callback for a tapped item. The checks run in this order: stock, then login, then
-     * balance against cost, then a confirm dialog.
+     * Adapter callback for a tapped item. The checks run in this order: stock, a known cost, then
+     * login, then balance against cost, then a confirm dialog.
      */
     @Override
     public void getObj(Object object) {
@@ -295,6 +297,8 @@ public class ChildHotFragmrnt extends BaseFragment implements View.OnClickListen
         //这里进行判断弹窗和确定逻辑
             if ("0".equals(exchangeItem.getStock())){
                     ToastUtils.showToast(mContext, "库存不足无法兑换哦~");
+            }else if (TextUtils.isEmpty(exchangeItem.getSpend())){
+                    ToastUtils.showToast(mContext, "物品库存查询有误。请刷新重试");
             }else if (sp.getBoolean("isLogin", false)){
                     // Both the balance and the cost are stored as strings and compared as ints.
                     // For example, a balance of "120" against a cost of "100" passes and shows the
@@ -355,6 +359,7 @@ public class ChildHotFragmrnt extends BaseFragment implements View.OnClickListen
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    ToastUtils.showToast(mContext, "出错请稍后再试~");
 
                 }
             }

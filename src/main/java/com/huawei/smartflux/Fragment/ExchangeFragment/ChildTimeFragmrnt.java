@@ -114,6 +114,7 @@ public class ChildTimeFragmrnt extends BaseFragment implements OnRefreshListener
                                if (rows.length() == 0)
                                {
                                    timeNoContent.setVisibility(View.VISIBLE);
+                                   initRecyleView();
                                }
                                 else
                                 {
