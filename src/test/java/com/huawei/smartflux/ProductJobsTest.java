@@ -24,6 +24,7 @@ import com.huawei.smartflux.entity.ProductItem;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +56,8 @@ public class ProductJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void productListShowsCategoriesPagesAndOpensTheDetail() {
+    public void productListShowsCategoriesPagesAndOpensTheDetail() throws Exception {
+        BackendStub.find("products", "activityId", "10001").put("activityFee", ""); // a row without a fee
         MainActivity main = productTab(0);
         RecyclerView rc = main.findViewById(R.id.product_rc);
         waitFor("music page 1", () -> titles(rc).size() == 10 && titles(rc).get(0).equals("音乐包01"));
@@ -64,6 +66,13 @@ public class ProductJobsTest extends AppTestSupport {
         waitFor("page 2", () -> titles(rc).size() == 12 && titles(rc).get(11).equals("音乐包12"));
         rc.scrollToPosition(rc.getAdapter().getItemCount() - 1);
         waitFor("the end of the list", () -> rc.getAdapter().getItemCount() == titles(rc).size());
+        rc.scrollToPosition(0);
+        for (int i = 1; i < 12; i++) { // rows shown in the first row's view holder show their fee too
+            int row = i;
+            rc.scrollToPosition(row);
+            waitFor("row " + row, () -> rc.findViewHolderForAdapterPosition(row) != null);
+            assertEquals(View.VISIBLE, rc.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.product_tv_stock).getVisibility());
+        }
         rc.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         ProductItem item = item(open(main, rc, 11));
@@ -82,6 +91,47 @@ public class ProductJobsTest extends AppTestSupport {
         waitFor("music page 1 again", () -> titles(rc).size() == 10);
         rc.scrollToPosition(rc.getAdapter().getItemCount() - 1);
         waitFor("music page 2 added", () -> titles(rc).size() == 12 && titles(rc).get(0).equals("音乐包01"));
+        ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(1).performClick();
+        ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(0).performClick();
+        waitForReplies(); // showing the list again loads its page 1
+        assertEquals("音乐包01", titles(rc).get(0));
+    }
+
+    @Test
+    public void anEmptyPageEndsTheListAndAnEmptyCategoryShowsNoRows() throws Exception {
+        MainActivity main = productTab(0);
+        RecyclerView rc = main.findViewById(R.id.product_rc);
+        waitFor("music page 1 and its footer", () -> titles(rc).size() == 10 && rc.getAdapter().getItemCount() == 11);
+        for (String id : new String[]{"10011", "10012", "10111", "10112"}) { // music page 2 and reading go
+            BackendStub.find("products", "activityId", id).put("productType", "0");
+        }
+        rc.scrollToPosition(10);
+        waitFor("the end of the list", () -> rc.getAdapter().getItemCount() == 10);
+        click(main, R.id.product_read);
+        waitFor("no rows", () -> titles(rc).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.producr_no_contant).getVisibility());
+    }
+
+    @Test
+    public void activityAndEarnListsPageOnceAndRefreshFromPageOne() throws Exception {
+        JSONArray products = BackendStub.catalogue().getJSONArray("products");
+        for (String type : new String[]{"2", "4"}) { // 20 more rows each: two pages of 20
+            JSONObject row = BackendStub.find("products", "activityType", type);
+            for (int i = 10; i < 30; i++) {
+                products.put(new JSONObject(row.toString()).put("activityId", type + "99" + i).put("activityName", "更多" + i));
+            }
+        }
+        MainActivity main = productTab(1);
+        RecyclerView activities = main.findViewById(R.id.avtivity_rc);
+        pageTwoThenRefresh(activities, "充值送流量", 23);
+        activities.scrollToPosition(20);
+        waitFor("page 2 again", () -> titles(activities).size() == 23);
+
+        ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(3).performClick();
+        pageTwoThenRefresh(main.findViewById(R.id.earn_rc), "邀请好友赚玩豆", 22);
+        ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(1).performClick();
+        waitForReplies();
+        assertEquals("充值送流量", titles(activities).get(0));
     }
 
     @Test
@@ -210,6 +260,18 @@ public class ProductJobsTest extends AppTestSupport {
         ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(page).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Scrolls to the end of a list of two pages (20 rows, then the rest), then pulls it down: page 1 alone again. */
+    private static void pageTwoThenRefresh(RecyclerView rc, String first, int rows) {
+        waitFor("page 1", () -> titles(rc).size() == 20 && titles(rc).get(0).equals(first));
+        waitFor("the footer", () -> rc.getAdapter().getItemCount() == 21);
+        rc.scrollToPosition(20);
+        waitFor("page 2", () -> titles(rc).size() == rows);
+        rc.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown((View) rc.getParent());
+        waitFor("page 1 again", () -> titles(rc).size() == 20 && titles(rc).get(0).equals(first));
     }
 
     private static List<String> titles(RecyclerView rc) {

@@ -41,6 +41,7 @@ public class PrdoductAdapter extends BaseQuickAdapter<ProductItem, BaseViewHolde
         if (TextUtils.isEmpty(item.getSpeend())) {
             ((TextView) helper.getView(R.id.product_tv_stock)).setVisibility(View.GONE);
         } else {
+            ((TextView) helper.getView(R.id.product_tv_stock)).setVisibility(View.VISIBLE);
             helper.setText(R.id.product_tv_stock, "资费：" + item.getSpeend() + "元");
         }
         ((TextView) helper.getView(R.id.product_tv_spend)).setTextColor(mContext.getResources().getColor(R.color.bule));

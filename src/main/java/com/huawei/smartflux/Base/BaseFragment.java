@@ -56,7 +56,10 @@ public abstract class BaseFragment extends Fragment {
             initView();
             initData(getArguments());
             mIsPrepare = true;
-            onLazyLoad();
+            // A fragment created off-screen in a pager loads once it is shown (onVisibleToUser).
+            if (getUserVisibleHint()) {
+                onLazyLoad();
+            }
             setListener();
         }
 

@@ -41,12 +41,13 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
     private PrdoductAdapter prdoductAdapter;
     private RecyclerView avtivityRC;
     /**
-     * Overwritten by the "total" field of every response, including error responses; optInt gives
-     * 0 if the field is missing. Example: total 3 lets load-more fetch pages 2 and 3, then end.
+     * Overwritten by the "total" field of every response, including error responses; a response
+     * without it keeps the last value. Example: total 3 lets load-more fetch pages 2 and 3, then end.
      */
     private int totalpage =1;
     /**
-     * The page number is 1-based and sent as a string. Only onLoadMoreRequested advances it.
+     * The page number is 1-based and sent as a string. onLoadMoreRequested advances it, a failed
+     * load-more takes it back, and every reload starts again from 1.
      */
     private int indexPage = 1;
     private RefreshLayout refreshLayout;
@@ -86,6 +87,7 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
     protected void onLazyLoad() {
         super.onLazyLoad();
         isLoadMore = false;
+        indexPage = 1;
         getProductList();
     }
 
@@ -98,6 +100,10 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
                 // onFinish runs after both success and failure, so the pull-to-refresh header
                 // always closes.
                 refreshLayout.finishRefresh();
+                // onRefresh turns load-more off; it comes back on however the reload ends.
+                if (prdoductAdapter != null) {
+                    prdoductAdapter.setEnableLoadMore(true);
+                }
             }
 
             @Override
@@ -107,15 +113,18 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
                     String errCode = jsonObject.optString("errCode");
                     // This is read before errCode is checked, so a failed response still changes
                     // the paging limit.
-                    totalpage = jsonObject.optInt("total");
+                    totalpage = jsonObject.optInt("total", totalpage);
                     JudgeHandleHelper.judgeErrCode(errCode, new MyInterFaceUtile.ErrCodeCallBack() {
                         @Override
                         public void errCode_Success() {
                             JSONArray rows =  jsonObject.optJSONArray("rows");
                             // An empty page only shows the placeholder image. The current list and
-                            // the adapter are left as they are.
+                            // the adapter are left as they are; a load-more ends the list.
                             if(rows.length()==0){
                                 avtivityNoContant.setVisibility(View.VISIBLE);
+                                if(isLoadMore){
+                                    prdoductAdapter.loadMoreEnd(true);
+                                }
                             }else {
                                 avtivityNoContant.setVisibility(View.GONE);
                                 // Clearing happens only after a non-empty page arrives, so a
@@ -152,10 +161,18 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
                             if(prdoductAdapter!=null){
                                 prdoductAdapter.loadMoreFail();
                             }
+                            // A retry asks for the failed page again.
+                            if(isLoadMore){
+                                indexPage--;
+                            }
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(isLoadMore){
+                        indexPage--;
+                        prdoductAdapter.loadMoreFail();
+                    }
                 }
             }
         });
@@ -175,7 +192,8 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
             prdoductAdapter.setOnItemClickListener(this);
         } else {
             if(isLoadMore){
-                prdoductAdapter.addData(data);
+                // data is the adapter's own list and already holds the new page.
+                prdoductAdapter.notifyDataSetChanged();
                 prdoductAdapter.loadMoreComplete();
             }else {
                 // Load-more is turned back on here because onRefresh turns it off while a reload
@@ -219,6 +237,7 @@ public class ChildActivityFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void run() {
                 isLoadMore = false;
+                indexPage = 1;
                 // the adapter only exists once a non-empty page has been loaded
                 if (prdoductAdapter != null) {
                     prdoductAdapter.setEnableLoadMore(false);

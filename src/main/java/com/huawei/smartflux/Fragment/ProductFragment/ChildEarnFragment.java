@@ -36,12 +36,13 @@ public class ChildEarnFragment extends BaseFragment implements BaseQuickAdapter.
     private PrdoductAdapter prdoductAdapter;
     private ArrayList<ProductItem> data = new ArrayList<>();
     /**
-     * Overwritten by the "total" field of every response, even when errCode reports failure. It is
-     * 0 if the field is missing.
+     * Overwritten by the "total" field of every response, even when errCode reports failure. A
+     * response without it keeps the last value.
      */
     private int totalpage =1;
     /**
-     * The page number is 1-based and sent as a string. Only onLoadMoreRequested increments it.
+     * The page number is 1-based and sent as a string. onLoadMoreRequested increments it, a failed
+     * load-more takes it back, and every reload starts again from 1.
      */
     private int indexPage = 1;
     private RefreshLayout refreshLayout;
@@ -79,6 +80,7 @@ public class ChildEarnFragment extends BaseFragment implements BaseQuickAdapter.
     protected void onLazyLoad() {
         super.onLazyLoad();
         isLoadMore = false;
+        indexPage = 1;
         getProductList();
     }
 
@@ -97,15 +99,18 @@ public class ChildEarnFragment extends BaseFragment implements BaseQuickAdapter.
                 try {
                     final JSONObject jsonObject= new JSONObject(response.body());
                     String errCode = jsonObject.optString("errCode");
-                    totalpage = jsonObject.optInt("total");
+                    totalpage = jsonObject.optInt("total", totalpage);
                     JudgeHandleHelper.judgeErrCode(errCode, new MyInterFaceUtile.ErrCodeCallBack() {
                         @Override
                         public void errCode_Success() {
                             JSONArray rows =  jsonObject.optJSONArray("rows");
                             // An empty page shows the placeholder and keeps the current rows and
-                            // adapter unchanged.
+                            // adapter unchanged; a load-more ends the list.
                             if(rows.length()==0){
                                 noContant.setVisibility(View.VISIBLE);
+                                if(isLoadMore){
+                                    prdoductAdapter.loadMoreEnd(true);
+                                }
                             }else {
                                 noContant.setVisibility(View.GONE);
                                 // The list is cleared only once a non-empty page has arrived.
@@ -140,10 +145,18 @@ public class ChildEarnFragment extends BaseFragment implements BaseQuickAdapter.
                             if(prdoductAdapter!=null){
                                 prdoductAdapter.loadMoreFail();
                             }
+                            // A retry asks for the failed page again.
+                            if(isLoadMore){
+                                indexPage--;
+                            }
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(isLoadMore){
+                        indexPage--;
+                        prdoductAdapter.loadMoreFail();
+                    }
                 }
             }
         });
@@ -163,7 +176,8 @@ public class ChildEarnFragment extends BaseFragment implements BaseQuickAdapter.
             prdoductAdapter.setOnItemClickListener(this);
         } else {
             if(isLoadMore){
-                prdoductAdapter.addData(data);
+                // data is the adapter's own list and already holds the new page.
+                prdoductAdapter.notifyDataSetChanged();
                 prdoductAdapter.loadMoreComplete();
             }else {
                 prdoductAdapter.setNewData(data);
@@ -204,6 +218,7 @@ public class ChildEarnFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void run() {
                 isLoadMore = false;
+                indexPage = 1;
                 getProductList();
             }
         },2000);

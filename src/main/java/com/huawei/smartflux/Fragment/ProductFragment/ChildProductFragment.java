@@ -69,6 +69,7 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
     protected void onLazyLoad() {
         super.onLazyLoad();
         isLoadMore = false;
+        indexPage = 1;
         // The account and OS_OCS values are read only when "isLogin" is true.
         boolean isLogin = sp.getBoolean("isLogin",false);
         if(isLogin){
@@ -96,16 +97,21 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
                     final JSONObject jsonObject= new JSONObject(response.body());
                     String errCode = jsonObject.optString("errCode");
                     // Read before the errCode check, so a failed response still changes the paging
-                    // limit. It is 0 if missing.
-                    totalpage = jsonObject.optInt("total");
+                    // limit. A response without it keeps the last value.
+                    totalpage = jsonObject.optInt("total", totalpage);
                     JudgeHandleHelper.judgeErrCode(errCode, new MyInterFaceUtile.ErrCodeCallBack() {
                         @Override
                         public void errCode_Success() {
                             JSONArray rows =  jsonObject.optJSONArray("rows");
-                            // An empty page only shows the placeholder. The current rows and
-                            // adapter stay unchanged.
+                            // An empty page shows the placeholder. It ends a load-more, and
+                            // otherwise empties the list.
                             if(rows.length()==0){
                                 producrNoContant.setVisibility(View.VISIBLE);
+                                if(isLoadMore){
+                                    prdoductAdapter.loadMoreEnd(true);
+                                }else if(prdoductAdapter!=null){
+                                    prdoductAdapter.setNewData(new ArrayList<>());
+                                }
                             }else {
                                 producrNoContant.setVisibility(View.GONE);
                                 // A new list on every non-empty page, so data holds only the latest
@@ -137,10 +143,18 @@ public class ChildProductFragment extends BaseFragment implements BaseQuickAdapt
                             if(prdoductAdapter!=null){
                                 prdoductAdapter.loadMoreFail();
                             }
+                            // A retry asks for the failed page again.
+                            if(isLoadMore){
+                                indexPage--;
+                            }
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(isLoadMore){
+                        indexPage--;
+                        prdoductAdapter.loadMoreFail();
+                    }
                 }
             }
         });
