@@ -16,6 +16,7 @@ import com.huawei.smartflux.Activity.LoginActivity;
 import com.huawei.smartflux.Activity.MainActivity;
 import com.huawei.smartflux.Activity.RechargeDetailActivity;
 import com.huawei.smartflux.Activity.SignActivity;
+import com.huawei.smartflux.Activity.ViewPagerDetaActivity;
 import com.huawei.smartflux.Activity.WebwebActivity;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.zbar.lib.CaptureActivity;
@@ -93,13 +94,36 @@ public class HomeJobsTest extends AppTestSupport {
         MainActivity main = home();
         assertEquals("10202", tile(main, R.id.home_iv_left));
         assertNull(tile(main, R.id.home_iv_right1)); // hot2 is for netType 1 only
-        assertEquals("10205", tile(main, R.id.home_iv_right2)); // hot3 shows to all
+        assertNull(tile(main, R.id.home_iv_right2)); // so is hot3
 
         BackendStub.find("home", "innerPageArgs", "10201").put("innetTime", "3"); // users of over two years
         login(USER, PASSWORD); // netType 1, in the network since 2015
         main = home();
         assertEquals("10201", tile(main, R.id.home_iv_left));
         assertEquals("10203", tile(main, R.id.home_iv_right1));
+        assertEquals("10205", tile(main, R.id.home_iv_right2));
+    }
+
+    @Test
+    public void aBannerBehindLoginOpensItsPageOnceLoggedIn() throws Exception {
+        BackendStub.find("shuffling", "innerPage", "hd01").put("IS_LOGIN", "1");
+        MainActivity main = home();
+        clickBanner(main, 2);
+        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, nextScreen(main));
+        login(USER, PASSWORD);
+        clickBanner(main, 2);
+        waitFor("the banner page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent web = web(main);
+        assertEquals("新人专享", web.getStringExtra("title"));
+        assertEquals(USER, web.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void bannerDetailButtonOpensTheWebPage() {
+        ViewPagerDetaActivity detail = start(ViewPagerDetaActivity.class);
+        click(detail, R.id.vp_btn);
+        assertEquals(WebwebActivity.class, nextScreen(detail));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ViewPagerDetaActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-
+        vpBtn.setOnClickListener(this);
     }
 
     @Override

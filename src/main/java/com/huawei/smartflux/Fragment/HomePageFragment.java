@@ -334,11 +334,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         Glide.with(getContext()).load(imgUrl).into(hotRight2);
                         hotRightID2 = hotData.get(i).optString("innerPageArgs");
                     }
-
-
-
-                    Glide.with(getContext()).load(imgUrl).into(hotRight2);
-                    hotRightID2 = hotData.get(i).optString("innerPageArgs");
                 }
             }
         }
@@ -520,7 +515,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
                             String isLoginDo = dataObj.optString("IS_LOGIN");
 
-                            if ("0".equals(isLoginDo)) {
+                            if ("0".equals(isLoginDo) || MyApplication.isLogin()) {
                                 goWebViewDetail(bannerUrl, bannerTitle, bannerInnerPage, phoneNumber);
                             } else {
                                 goNextActivity(LoginActivity.class, "", true);
