@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,6 +16,7 @@ import com.huawei.smartflux.Activity.LoginActivity;
 import com.huawei.smartflux.Activity.MainActivity;
 import com.huawei.smartflux.Activity.RechargeDetailActivity;
 import com.huawei.smartflux.Activity.SignActivity;
+import com.huawei.smartflux.Activity.ViewPagerDetaActivity;
 import com.huawei.smartflux.Activity.WebwebActivity;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.zbar.lib.CaptureActivity;
@@ -95,13 +94,36 @@ public class HomeJobsTest extends AppTestSupport {
         MainActivity main = home();
         assertEquals("10202", tile(main, R.id.home_iv_left));
         assertNull(tile(main, R.id.home_iv_right1)); // hot2 is for netType 1 only
-        assertEquals("10205", tile(main, R.id.home_iv_right2)); // hot3 shows to all
+        assertNull(tile(main, R.id.home_iv_right2)); // so is hot3
 
         BackendStub.find("home", "innerPageArgs", "10201").put("innetTime", "3"); // users of over two years
         login(USER, PASSWORD); // netType 1, in the network since 2015
         main = home();
         assertEquals("10201", tile(main, R.id.home_iv_left));
         assertEquals("10203", tile(main, R.id.home_iv_right1));
+        assertEquals("10205", tile(main, R.id.home_iv_right2));
+    }
+
+    @Test
+    public void aBannerBehindLoginOpensItsPageOnceLoggedIn() throws Exception {
+        BackendStub.find("shuffling", "innerPage", "hd01").put("IS_LOGIN", "1");
+        MainActivity main = home();
+        clickBanner(main, 2);
+        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, nextScreen(main));
+        login(USER, PASSWORD);
+        clickBanner(main, 2);
+        waitFor("the banner page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent web = web(main);
+        assertEquals("新人专享", web.getStringExtra("title"));
+        assertEquals(USER, web.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void bannerDetailButtonOpensTheWebPage() {
+        ViewPagerDetaActivity detail = start(ViewPagerDetaActivity.class);
+        click(detail, R.id.vp_btn);
+        assertEquals(WebwebActivity.class, nextScreen(detail));
     }
 
     @Test
@@ -254,18 +276,6 @@ public class HomeJobsTest extends AppTestSupport {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger drag down the refresh layout, far enough to release into a refresh. */
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 610; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
