@@ -378,6 +378,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         }
                     });
         } else {
+            LoadingDialogUtils.closeDialog(loadingDiag);
             ToastUtils.showToast(mContext, "没有内存卡");
             Log.i(TAG, "没有SD卡");
         }
