@@ -23,7 +23,7 @@ import backend.BackendStub;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4-J10: account and info screens; the phone rule. */
+/** Account and info screens; the phone rule. */
 public class AccountJobsTest extends AppTestSupport {
     private static final String NEW = "18600000009";
 

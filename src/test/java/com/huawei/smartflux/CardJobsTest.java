@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: coupons by state, coupon detail, using a coupon. */
+/** Coupons by state, coupon detail, using a coupon. */
 public class CardJobsTest extends AppTestSupport {
 
     @Test

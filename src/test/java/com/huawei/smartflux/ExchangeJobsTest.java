@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J20: bean balance, gift lists and exchanging, gift detail, giving a present. */
+/** Bean balance, gift lists and exchanging, gift detail, giving a present. */
 public class ExchangeJobsTest extends AppTestSupport {
     private static final int SWEET_OK = cn.pedant.SweetAlert.R.id.confirm_button;
 

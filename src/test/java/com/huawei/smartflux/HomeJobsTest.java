@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13: the home tab's header, content and menu popup. */
+/** The home tab's header, content and menu popup. */
 public class HomeJobsTest extends AppTestSupport {
     private static final String FLOW_PAGE = "http://203.0.113.10:13001/smartFlux/smartFlux/wzll_html/fluxtiaozhuan.html";
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: lake ranking (circle info, own and recommender's lists) and its rules. */
+/** Lake ranking (circle info, own and recommender's lists) and its rules. */
 public class LakeJobsTest extends AppTestSupport {
     private static final String HEADER = "排名, 昵称, 邀请人数, 玩豆, ";
 

@@ -33,7 +33,7 @@ import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21-J24: the my tab, order, exchange and bean histories. */
+/** The my tab, order, exchange and bean histories. */
 public class MyJobsTest extends AppTestSupport {
 
     @Test

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J16: product tab lists, product detail and buying, the web page and its JS bridge. */
+/** Product tab lists, product detail and buying, the web page and its JS bridge. */
 public class ProductJobsTest extends AppTestSupport {
 
     @After

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J26: the recharge centre and ordering a package. */
+/** The recharge centre and ordering a package. */
 public class RechargeJobsTest extends AppTestSupport {
 
     @Test

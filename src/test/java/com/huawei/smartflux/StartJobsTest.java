@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: start, app update, tabs. */
+/** Start, app update, tabs. */
 public class StartJobsTest extends AppTestSupport {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
