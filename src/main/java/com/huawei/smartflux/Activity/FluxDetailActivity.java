@@ -267,11 +267,11 @@ public class FluxDetailActivity extends BaseActivity {
                             // On success the buy button stays disabled and details reload to
                             // refresh stock. isFirst is already false, so no check runs.
                             if ("0".equals(retCode)){
-                                ToastUtils.showToast(FluxDetailActivity.this.mContext,retMSG);
+                                ToastUtils.showToast(mContext,retMSG);
                                 detailBtnBug.setEnabled(false);
                                 getGiftDetail(giftID);
                             }else {
-                                ToastUtils.showToast(FluxDetailActivity.this.mContext,retMSG);
+                                ToastUtils.showToast(mContext,retMSG);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
