@@ -429,7 +429,7 @@ public class LakeRankingActivity extends BaseActivity {
     private void initTab(int tab) {
         sortGetListData();
         switch (tab) {
-            case 0:
+            case TAB_LEFT:
                 lakeMyGroup.setSelected(true);
                 lakeTabMyRange.setSelected(true);
                 lakeLineLeft.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class LakeRankingActivity extends BaseActivity {
                 lakeOtherGroup.setSelected(false);
                 lakeLineRight.setVisibility(View.GONE);
                 break;
-            case 1:
+            case TAB_RIGHT:
                 lakeMyGroup.setSelected(false);
                 lakeTabMyRange.setSelected(false);
                 lakeLineLeft.setVisibility(View.GONE);
