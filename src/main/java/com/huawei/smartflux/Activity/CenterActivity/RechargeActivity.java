@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.smartflux.Activity.RechargeDetailActivity;
@@ -134,7 +135,7 @@ public class RechargeActivity extends BaseActivity {
         cal.set(Calendar.DAY_OF_MONTH,cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         // Span in whole days (86,400,000 ms each). On the 10th of a 31-day month this gives 21; on
         // the last day it gives 0.
-        String endDay="" + TimeUtils.getTimeSpan(cal.getTime(),time,1000*3600*24);
+        String endDay="" + TimeUtils.getTimeSpan(cal.getTime(),time,TimeConstants.DAY);
         rechangeTvDate.setText(dateFormater.format(time));
         rechangeTvCountdownTime.setText("距离月末还有"+endDay+"天");
     }
