@@ -142,7 +142,7 @@ public class DouHistoryActivity extends BaseActivity {
 
         // The decoration is given the same list the adapter shows, so both read the same items.
         rc.addItemDecoration(new TitleItemDecoration(mContext, data));
-        rc.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rc.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
     }
 

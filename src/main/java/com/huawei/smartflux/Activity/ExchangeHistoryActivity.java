@@ -119,7 +119,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
             historyAdapter = new HistoryAdapter(R.layout.item_history_list,data);
             exchangeRC.setAdapter(historyAdapter);
             exchangeRC.addItemDecoration(new HistoryListTitleItemDecoration(mContext,data));
-            exchangeRC.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            exchangeRC.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         }
     }
 
