@@ -10,8 +10,8 @@ public class FunctionIntroductionActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_function_introduction);
-        TextView table = (TextView) findViewById(R.id.white_title_text_middle);
-        table.setText("功能介绍");
+        TextView title = (TextView) findViewById(R.id.white_title_text_middle);
+        title.setText("功能介绍");
     }
 
     @Override
