@@ -72,7 +72,6 @@ public class ServiceActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String errCode = jsonObject.optString("errCode");
-                    jsonObject.optString("errMsg");
                     if (errCode.equals("0")) {
                         JSONObject resultOBJ = jsonObject.optJSONObject("resultMap");
 
