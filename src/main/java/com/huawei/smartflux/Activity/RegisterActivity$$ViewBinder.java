@@ -1,14 +1,9 @@
 package com.huawei.smartflux.Activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.huawei.smartflux.CustomView.AdjustSelfTextView;
 import com.huawei.smartflux.R;
 
 public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ButterKnife.ViewBinder<T> {
@@ -17,31 +12,31 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     View view;
     // The first four ids belong to the shared white title bar, but the activity sets only the
     // middle text.
-    view = (View) finder.findRequiredView(source, R.id.white_title_iv_left, "field 'whiteTitleIvLeft'");
-    target.whiteTitleIvLeft = (ImageView) finder.castView(view, R.id.white_title_iv_left, "field 'whiteTitleIvLeft'");
-    view = (View) finder.findRequiredView(source, R.id.white_title_text_middle, "field 'whiteTitleTextMiddle'");
-    target.whiteTitleTextMiddle = (TextView) finder.castView(view, R.id.white_title_text_middle, "field 'whiteTitleTextMiddle'");
-    view = (View) finder.findRequiredView(source, R.id.white_title_iv_right, "field 'whiteTitleIvRight'");
-    target.whiteTitleIvRight = (ImageView) finder.castView(view, R.id.white_title_iv_right, "field 'whiteTitleIvRight'");
-    view = (View) finder.findRequiredView(source, R.id.white_title_text_right, "field 'whiteTitleTextRight'");
-    target.whiteTitleTextRight = (TextView) finder.castView(view, R.id.white_title_text_right, "field 'whiteTitleTextRight'");
-    view = (View) finder.findRequiredView(source, R.id.register_et_account, "field 'registerEtAccount'");
-    target.registerEtAccount = (EditText) finder.castView(view, R.id.register_et_account, "field 'registerEtAccount'");
-    view = (View) finder.findRequiredView(source, R.id.register_et_one_pwd, "field 'registerEtOnePwd'");
-    target.registerEtOnePwd = (EditText) finder.castView(view, R.id.register_et_one_pwd, "field 'registerEtOnePwd'");
-    view = (View) finder.findRequiredView(source, R.id.register_et_two_pwd, "field 'registerEtTwoPwd'");
-    target.registerEtTwoPwd = (EditText) finder.castView(view, R.id.register_et_two_pwd, "field 'registerEtTwoPwd'");
-    view = (View) finder.findRequiredView(source, R.id.register_et_Code, "field 'registerEtCode'");
-    target.registerEtCode = (EditText) finder.castView(view, R.id.register_et_Code, "field 'registerEtCode'");
+    view = finder.findRequiredView(source, R.id.white_title_iv_left, "field 'whiteTitleIvLeft'");
+    target.whiteTitleIvLeft = finder.castView(view, R.id.white_title_iv_left, "field 'whiteTitleIvLeft'");
+    view = finder.findRequiredView(source, R.id.white_title_text_middle, "field 'whiteTitleTextMiddle'");
+    target.whiteTitleTextMiddle = finder.castView(view, R.id.white_title_text_middle, "field 'whiteTitleTextMiddle'");
+    view = finder.findRequiredView(source, R.id.white_title_iv_right, "field 'whiteTitleIvRight'");
+    target.whiteTitleIvRight = finder.castView(view, R.id.white_title_iv_right, "field 'whiteTitleIvRight'");
+    view = finder.findRequiredView(source, R.id.white_title_text_right, "field 'whiteTitleTextRight'");
+    target.whiteTitleTextRight = finder.castView(view, R.id.white_title_text_right, "field 'whiteTitleTextRight'");
+    view = finder.findRequiredView(source, R.id.register_et_account, "field 'registerEtAccount'");
+    target.registerEtAccount = finder.castView(view, R.id.register_et_account, "field 'registerEtAccount'");
+    view = finder.findRequiredView(source, R.id.register_et_one_pwd, "field 'registerEtOnePwd'");
+    target.registerEtOnePwd = finder.castView(view, R.id.register_et_one_pwd, "field 'registerEtOnePwd'");
+    view = finder.findRequiredView(source, R.id.register_et_two_pwd, "field 'registerEtTwoPwd'");
+    target.registerEtTwoPwd = finder.castView(view, R.id.register_et_two_pwd, "field 'registerEtTwoPwd'");
+    view = finder.findRequiredView(source, R.id.register_et_Code, "field 'registerEtCode'");
+    target.registerEtCode = finder.castView(view, R.id.register_et_Code, "field 'registerEtCode'");
     // The layout must declare an AdjustSelfTextView at textView2, or the cast fails.
-    view = (View) finder.findRequiredView(source, R.id.textView2, "field 'textView2'");
-    target.textView2 = (AdjustSelfTextView) finder.castView(view, R.id.textView2, "field 'textView2'");
-    view = (View) finder.findRequiredView(source, R.id.register_btn_register, "field 'registerBtnRegister'");
-    target.registerBtnRegister = (Button) finder.castView(view, R.id.register_btn_register, "field 'registerBtnRegister'");
-    view = (View) finder.findRequiredView(source, R.id.register_code_btn, "field 'registerCodeBtn'");
-    target.registerCodeBtn = (Button) finder.castView(view, R.id.register_code_btn, "field 'registerCodeBtn'");
-    view = (View) finder.findRequiredView(source, R.id.register_et_person, "field 'registerEtPerson'");
-    target.registerEtPerson = (EditText) finder.castView(view, R.id.register_et_person, "field 'registerEtPerson'");
+    view = finder.findRequiredView(source, R.id.textView2, "field 'textView2'");
+    target.textView2 = finder.castView(view, R.id.textView2, "field 'textView2'");
+    view = finder.findRequiredView(source, R.id.register_btn_register, "field 'registerBtnRegister'");
+    target.registerBtnRegister = finder.castView(view, R.id.register_btn_register, "field 'registerBtnRegister'");
+    view = finder.findRequiredView(source, R.id.register_code_btn, "field 'registerCodeBtn'");
+    target.registerCodeBtn = finder.castView(view, R.id.register_code_btn, "field 'registerCodeBtn'");
+    view = finder.findRequiredView(source, R.id.register_et_person, "field 'registerEtPerson'");
+    target.registerEtPerson = finder.castView(view, R.id.register_et_person, "field 'registerEtPerson'");
   }
 
   @Override
