@@ -236,14 +236,14 @@ public class RechargeDetailActivity extends BaseActivity
                     // This reply uses retCode/retMsg, not the errCode used by the detail request.
                     if (errCode.equals("0"))
                     {
-                        ToastUtils.showToast(RechargeDetailActivity.this.mContext, "订购成功！具体生效时间请以短信通知为准！");
+                        ToastUtils.showToast(mContext, "订购成功！具体生效时间请以短信通知为准！");
                         // Resetting the checkbox and button means another order needs a fresh
                         // tick.
                         checkbox.setChecked(false);
                         detailBtn.setEnabled(false);
                     } else
                     {
-                        ToastUtils.showToast(RechargeDetailActivity.this.mContext, errMSG);
+                        ToastUtils.showToast(mContext, errMSG);
                     }
                 } catch (JSONException e)
                 {
@@ -257,7 +257,7 @@ public class RechargeDetailActivity extends BaseActivity
                 super.onFinish();
                 // Closing the dialog here runs once the request ends, after success or error
                 // handling.
-                LoadingDialogUtils.closeDialog(RechargeDetailActivity.this.loadDialog);
+                LoadingDialogUtils.closeDialog(loadDialog);
             }
         });
     }

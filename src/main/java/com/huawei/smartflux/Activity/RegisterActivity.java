@@ -167,12 +167,12 @@ public class RegisterActivity extends BaseActivity
                     String errMsg = jsonObject.optString("errMsg");
                     if (errCode.equals("0"))
                     {
-                        ToastUtils.showToast(RegisterActivity.this.mContext, "注册成功赶快登陆吧！");
+                        ToastUtils.showToast(mContext, "注册成功赶快登陆吧！");
                         // Finishing returns the user to the previous screen to log in.
-                        RegisterActivity.this.thisActivity.finish();
+                        thisActivity.finish();
                     } else
                     {
-                        ToastUtils.showToast(RegisterActivity.this.mContext, errMsg);
+                        ToastUtils.showToast(mContext, errMsg);
                     }
                 } catch (JSONException e)
                 {
@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseActivity
                     // Any errCode other than "-1" or "0" is ignored and codeID is left unchanged.
                     if (errCode.equals("-1"))
                     {
-                        ToastUtils.showToast(RegisterActivity.this.mContext, errMsg);
+                        ToastUtils.showToast(mContext, errMsg);
                     } else if (errCode.equals("0"))
                     {
                         // on success the code id is delivered in errMsg
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseActivity
             public void onError(Response<String> response)
             {
                 super.onError(response);
-                ToastUtils.showToast(RegisterActivity.this.mContext, "获取验证码失败请稍后再试");
+                ToastUtils.showToast(mContext, "获取验证码失败请稍后再试");
             }
         });
     }

@@ -90,9 +90,9 @@ public class CardExAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                         // expand and collapse insert or remove this group's child card rows after
                         // pos.
                         if (cardItem.isExpanded()) {
-                            CardExAdapter.this.collapse(pos);
+                            collapse(pos);
                         } else {
-                            CardExAdapter.this.expand(pos);
+                            expand(pos);
                         }
                     }
                 });
