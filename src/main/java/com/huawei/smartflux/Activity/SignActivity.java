@@ -168,7 +168,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
         // Only the first two entries are used, for the left and right images. Any extra entries
         // are ignored. With fewer than two entries, the matching ID stays null.
         for (int i = 0; i <adviceList.length() ; i++) {
-            JSONObject jsonOBJ= (JSONObject) adviceList.optJSONObject(i);
+            JSONObject jsonOBJ= adviceList.optJSONObject(i);
             if (i==0){
                 Glide.with(mContext).load(jsonOBJ.opt("ACTIVITY_IMG_URL")).into(signBottomLeft);
                 flucLeftID=jsonOBJ.optString("ACTIVITY_ID");

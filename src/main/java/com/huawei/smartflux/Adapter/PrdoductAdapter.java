@@ -39,9 +39,9 @@ public class PrdoductAdapter extends BaseQuickAdapter<ProductItem, BaseViewHolde
         // A null or empty fee hides the view. Otherwise the fee is wrapped, so "5" shows as
         // "资费：5元".
         if (TextUtils.isEmpty(item.getSpeend())) {
-            ((TextView) helper.getView(R.id.product_tv_stock)).setVisibility(View.GONE);
+            helper.getView(R.id.product_tv_stock).setVisibility(View.GONE);
         } else {
-            ((TextView) helper.getView(R.id.product_tv_stock)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.product_tv_stock).setVisibility(View.VISIBLE);
             helper.setText(R.id.product_tv_stock, "资费：" + item.getSpeend() + "元");
         }
         ((TextView) helper.getView(R.id.product_tv_spend)).setTextColor(mContext.getResources().getColor(R.color.bule));
