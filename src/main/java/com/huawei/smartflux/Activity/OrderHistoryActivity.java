@@ -151,7 +151,7 @@ public class OrderHistoryActivity extends BaseActivity {
             historyAdapter = new HistoryAdapter(R.layout.item_history_list, data);
             orderRc.setAdapter(historyAdapter);
             orderRc.addItemDecoration(new HistoryListTitleItemDecoration(mContext, data));
-            orderRc.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            orderRc.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         }
     }
 
