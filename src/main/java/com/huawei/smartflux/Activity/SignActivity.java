@@ -69,11 +69,11 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
     ImageView signBottomRight;
     private SignAdapter signAdapter;
     private List<CalendarDate> data;
-    private View view;
+    private View headView;
     private ConfrimDialog confrimDialog;
     private String phoneNumber;
     private int signTotal;
-    private String getScoreTotal, isTodaySign, isOpenRemind;
+    private String scoreTotal, isTodaySign, isOpenRemind;
     private SignDialog signDialog1, signDialog2;
     private String flucLeftID, flucRightID;
     private View dialogView1, dialogView2;
@@ -89,7 +89,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
         setContentView(R.layout.activity_sign);
         ButterKnife.bind(this);
         //head view
-        view = LayoutInflater.from(mContext).inflate(R.layout.item_sign_head, null);
+        headView = LayoutInflater.from(mContext).inflate(R.layout.item_sign_head, null);
         // The two dialog layouts are inflated only here, and showDialog reuses them each time it
         // creates a dialog.
         dialogView1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_status, null);
@@ -134,7 +134,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
                             // Order matters here. parseDate must fill data before anything else
                             // uses it, and doSignIn's refreshView depends on that data later.
                             isOpenRemind = jsonObject.optString("signRemidInfo");
-                            getScoreTotal= jsonObject.optString("signScoreSum");
+                            scoreTotal= jsonObject.optString("signScoreSum");
                             isTodaySign=jsonObject.optString("today_isSignIn");
                             // optInt returns 0 when the key is missing, which shows the zero-days
                             // badge.
@@ -233,7 +233,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
         // the header and divider are never added twice.
         if (signAdapter==null){
             signAdapter = new SignAdapter(R.layout.item_sign, data);
-            signAdapter.addHeaderView(view);
+            signAdapter.addHeaderView(headView);
             // Seven columns give one column per weekday.
             signRc.setLayoutManager(new GridLayoutManager(mContext, 7));
             DividerItemDecoration mdiv= new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -367,7 +367,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
                             // refreshView runs first, and the badge and dialog then pick their
                             // images from this new total.
                             signTotal = jsonObject.optInt("signCountList");
-                            getScoreTotal = jsonObject.optString("signScoreSum");
+                            scoreTotal = jsonObject.optString("signScoreSum");
                             refreshView();
                             initSignStatus();
                             showDialog();
@@ -474,7 +474,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
         // the score are enlarged and red. For example, 5 days and "50" give "本月共累计签到 5 天,共获得 50
         // 玩豆".
         spUtil.append("本月共累计签到 ").append(""+signTotal).setFontSize(18,true).setForegroundColor(mContext.getResources().getColor(R.color.red_99))
-                .append(" 天,共获得 ").append(getScoreTotal).setFontSize(18,true).setForegroundColor(mContext.getResources().getColor(R.color.red_99)).append(" 玩豆");
+                .append(" 天,共获得 ").append(scoreTotal).setFontSize(18,true).setForegroundColor(mContext.getResources().getColor(R.color.red_99)).append(" 玩豆");
         signTvTotal.setText(spUtil.create());
     }
 
