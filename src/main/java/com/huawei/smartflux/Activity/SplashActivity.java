@@ -19,6 +19,7 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -245,7 +246,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
     private String countTime(String time) {
         // 以天为单位计算距今的时间跨度
-        long datNumber = TimeUtils.getTimeSpanByNow(time, 86400000);
+        long datNumber = TimeUtils.getTimeSpanByNow(time, TimeConstants.DAY);
         if (datNumber < 365l) { //小于一年
             return "1";
         } else if (datNumber > 365l && datNumber <= 730l) { //大于1<两年
