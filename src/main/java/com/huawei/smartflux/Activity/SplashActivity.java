@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
