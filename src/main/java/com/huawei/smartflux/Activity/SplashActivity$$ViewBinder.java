@@ -1,11 +1,9 @@
 package com.huawei.smartflux.Activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.huawei.smartflux.R;
 
 // Finds views by ID and assigns them to the fields
@@ -14,10 +12,10 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.splash_btn_jump, "field 'splashBtnJump'");
-        target.splashBtnJump = (Button) finder.castView(view, R.id.splash_btn_jump, "field 'splashBtnJump'");
-        view = (View) finder.findRequiredView(source, R.id.numberbar, "field 'numberbar'");
-        target.numberbar = (NumberProgressBar) finder.castView(view, R.id.numberbar, "field 'numberbar'"); // 赋值
+        view = finder.findRequiredView(source, R.id.splash_btn_jump, "field 'splashBtnJump'");
+        target.splashBtnJump = finder.castView(view, R.id.splash_btn_jump, "field 'splashBtnJump'");
+        view = finder.findRequiredView(source, R.id.numberbar, "field 'numberbar'");
+        target.numberbar = finder.castView(view, R.id.numberbar, "field 'numberbar'"); // 赋值
     }
 
     // Reset field
