@@ -307,8 +307,8 @@ public class ChildHotFragmrnt extends BaseFragment implements View.OnClickListen
                     int exchangSpend = Integer.parseInt(exchangeItem.getSpend());
                     if (mWanNumber>=exchangSpend)
                     {
-                        SweetAlertDialog sweetAlertDialog2 = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
-                        sweetAlertDialog2.setTitleText("确定兑换吗?").setContentText("你将花费" + exchangeItem.getSpend() + "玩豆,兑换" + exchangeItem.getTitle()).setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
+                        sweetAlertDialog.setTitleText("确定兑换吗?").setContentText("你将花费" + exchangeItem.getSpend() + "玩豆,兑换" + exchangeItem.getTitle()).setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
                                 sDialog.dismiss();
