@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class ChildTimeFragmrnt extends BaseFragment implements OnRefreshListener, View.OnClickListener, MyInterFaceUtile.GetObj {
     private RecyclerView rctime;
     ExchangeAdapter exchangeAdapter;
-    private RefreshLayout refreshLayoutayout;
+    private RefreshLayout refreshLayout;
     private String phoneNumer;
     private ArrayList<ExchangeItem> data = new ArrayList<>();
     private Context context;
@@ -57,11 +57,11 @@ public class ChildTimeFragmrnt extends BaseFragment implements OnRefreshListener
     protected void initView() {
         super.initView();
         context = getActivity();
-        refreshLayoutayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
         rctime = (RecyclerView) findViewById(R.id.time_rc);
         timeNoContent = (ImageView) findViewById(R.id.time_no_content);
         rctime.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshLayoutayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
     }
 
@@ -95,7 +95,7 @@ public class ChildTimeFragmrnt extends BaseFragment implements OnRefreshListener
             public void onFinish() {
                 super.onFinish();
                 // Called after success or error, so the refresh spinner always stops.
-                refreshLayoutayout.finishRefresh();
+                refreshLayout.finishRefresh();
             }
 
             @Override
