@@ -74,10 +74,10 @@ public class ChildCanExchangeFragmrnt extends BaseFragment implements OnRefreshL
     @Override
     protected void onVisibleToUser() {
         super.onVisibleToUser();
-        boolean isLogin = (boolean) MyApplication.get("isLogin", false);
+        boolean isLogin = MyApplication.get("isLogin", false);
         if (isLogin) {
             exchangeIvContant.setVisibility(View.GONE);
-            phoneNumer = (String) MyApplication.get("userAcount", "");
+            phoneNumer = MyApplication.get("userAcount", "");
             // The request is asynchronous, so the balance parsed just below is normally set before
             // onSuccess filters by it.
             getExChangePageData();
@@ -233,10 +233,10 @@ public class ChildCanExchangeFragmrnt extends BaseFragment implements OnRefreshL
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean isLogin = (boolean) MyApplication.get("isLogin", false);
+                boolean isLogin = MyApplication.get("isLogin", false);
                 if (isLogin) {
                     exchangeIvContant.setVisibility(View.GONE);
-                    phoneNumer = (String) MyApplication.get("userAcount", "");
+                    phoneNumer = MyApplication.get("userAcount", "");
                     getExChangePageData();
                     String wanNumber = sp.getString("wanNumber", "");//玩豆个数
                     if (!TextUtils.isEmpty(wanNumber)) {
@@ -329,7 +329,7 @@ public class ChildCanExchangeFragmrnt extends BaseFragment implements OnRefreshL
     public void checkExchangedFluc() {
         // Sets phoneNumber, which exchangeFluc later sends. exchangeFluc is called only from this
         // method's callback, so the number is always set first.
-        phoneNumber = (String) sp.getString("userAcount", "");
+        phoneNumber = sp.getString("userAcount", "");
         Connect.getInstance().isExchangeFlux(this, exchangeItem.getGiftId(), phoneNumber, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -105,7 +105,7 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
                                         if (retArr.length() != 0) {
                                             for (int i = 0; i < retArr.length(); i++) {
                                                 GiveItem giveItem = new GiveItem();
-                                                JSONObject obj = (JSONObject) retArr.optJSONObject(i);
+                                                JSONObject obj = retArr.optJSONObject(i);
                                                 giveItem.setPersentDesc(obj.optString("PRESENT_DESC"));
                                                 giveItem.setPersentIcon(obj.optString("PRESENT_URL"));
                                                 giveItem.setPersentTitle(obj.optString("PRESENT_NAME"));
@@ -193,7 +193,7 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
             ToastUtils.showToast(mContext, "请先登录哦~");
         } else {
             //判断玩豆数量是否足够
-            String wandouNumber = (String) MyApplication.get("wanNumber", "");
+            String wandouNumber = MyApplication.get("wanNumber", "");
             // flucSpend stays "" if the list never loaded; the server then answers for the present.
             if (!TextUtils.isEmpty(wandouNumber) && !TextUtils.isEmpty(flucSpend)) {
                 int wanNumber = Integer.parseInt(wandouNumber);
@@ -204,13 +204,13 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
                 }
             }
             // Sender number captured here and read later by sendOtherFluc.
-            phoneNumber = (String) MyApplication.get("userAcount", "");//当前登陆人手机号
+            phoneNumber = MyApplication.get("userAcount", "");//当前登陆人手机号
             givePhoneNumber = giveEtPhone.getText().toString().trim();
             if (TextUtils.isEmpty(givePhoneNumber)) {
                 ToastUtils.showToast(mContext, "赠送人手机号不能为空哦！");
             } else if (!CheckPhone.isChinaUnicomPhoneNum(givePhoneNumber)) {
                 ToastUtils.showToast(mContext, "请输入正确的联通手机号！");
-            } else if (givePhoneNumber.equals((String) MyApplication.get("userAcount", ""))) {
+            } else if (givePhoneNumber.equals(MyApplication.get("userAcount", ""))) {
                 ToastUtils.showToast(mContext, "自己不能为赠送对象哦~");
             } else {
                 //进行弹窗提示
