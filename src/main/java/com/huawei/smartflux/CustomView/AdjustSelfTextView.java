@@ -51,7 +51,7 @@ public class AdjustSelfTextView extends AppCompatTextView {
             //文本的长度
             int len = text.length();
             if (len == 1) {
-                canvas.drawText(String.valueOf(text), getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - textSize) / 2, height - (height - textHeight) / 2 - fm.descent, paint);
+                canvas.drawText(text, getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - textSize) / 2, height - (height - textHeight) / 2 - fm.descent, paint);
             } else {
                 //需要将每个字拆开绘制
                 //每个字之间的空白距离
