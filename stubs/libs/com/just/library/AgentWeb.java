@@ -43,14 +43,14 @@ public class AgentWeb {
 
         FrameLayout frame = new FrameLayout(activity);
         webView = new WebView(activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         indicator.setMax(100);
         if (builder.indicatorColor != 0) {
             indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
         }
         int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-        frame.addView(indicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+        frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         builder.parent.addView(frame, builder.layoutParams);
 
         jsInterfaceHolder = new JsInterfaceHolder(webView);

@@ -38,7 +38,7 @@ public class MarqueeView extends ViewFlipper {
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setGravity(Gravity.CENTER_VERTICAL);
-            addView(textView, new LayoutParams(-1, -1));
+            addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (notices.size() > 1) {
             startFlipping();
