@@ -64,8 +64,8 @@ public class CommonUtil {
             }
             if (!syscc.equals("")) {
                 if (syscc.contains(".")) {
-                    String maxFlucStr = syscc.split("\\.")[0];
-                    useFluc = Integer.parseInt(maxFlucStr);
+                    String useFlucStr = syscc.split("\\.")[0];
+                    useFluc = Integer.parseInt(useFlucStr);
                 } else {
                     useFluc = Integer.parseInt(syscc);
                 }
