@@ -78,7 +78,7 @@ public class CommonUtil {
     /**
      * 返回剩余流量百分比
      */
-    public static String flucPercent(String bgsc, int leveaFulc) {
+    public static String flucPercent(String bgsc, int leveaFluc) {
         String leveaPercent = "0";
         int maxFluc = 0;
         if (bgsc.contains(".")) {
@@ -90,7 +90,7 @@ public class CommonUtil {
         // This is a ratio, not a percent: 50 left of "200" formats as "0.25". A zero total returns
         // "0".
         if (maxFluc != 0) {
-            float fp = (float)leveaFulc/(float)maxFluc;
+            float fp = (float)leveaFluc/(float)maxFluc;
             DecimalFormat df = new DecimalFormat("0.00");
             leveaPercent = df.format(fp);
         }
