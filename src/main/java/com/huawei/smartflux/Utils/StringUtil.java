@@ -10,20 +10,20 @@ public class StringUtil {
     public static String[] timeSubstring(String tiem){
         String[] data = new String[]{"","",""};
         if (!TextUtils.isEmpty(tiem)  && tiem.length() == 19){
-            String substring = tiem.substring(0, 7);
-            String substring1 = tiem.substring(5, 10);
-            String s = tiem.split(" ")[1];
-            data[0] = substring;
-            data[1] = substring1;
-            data[2] = s;
+            String yearMonth = tiem.substring(0, 7);
+            String monthDay = tiem.substring(5, 10);
+            String timeOfDay = tiem.split(" ")[1];
+            data[0] = yearMonth;
+            data[1] = monthDay;
+            data[2] = timeOfDay;
         }
         if (!TextUtils.isEmpty(tiem)  && tiem.length() == 16){
-            String substring = tiem.substring(0, 7);
-            String substring1 = tiem.substring(5, 10);
-            String s = tiem.split(" ")[1];
-            data[0] = substring;
-            data[1] = substring1;
-            data[2] = s;
+            String yearMonth = tiem.substring(0, 7);
+            String monthDay = tiem.substring(5, 10);
+            String timeOfDay = tiem.split(" ")[1];
+            data[0] = yearMonth;
+            data[1] = monthDay;
+            data[2] = timeOfDay;
         }
         return data;
     }
