@@ -28,6 +28,7 @@ import com.huawei.smartflux.Base.BaseActivity;
 import com.huawei.smartflux.Bean.MyStringCallback;
 import com.huawei.smartflux.Bean.UserDataBean;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.CustomView.ConfrimDialog;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
 import com.huawei.smartflux.R;
@@ -129,7 +130,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         numberbar.setMax(0);
     }
 
-    @AfterPermissionGranted(121)
+    @AfterPermissionGranted(Constant.P_WRITE_EXTERNAL_STORAGE)
     private void checkPer() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (isFroce) {
@@ -140,7 +141,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 DownloadAppUtils.downloadForAutoInstall(thisActivity, url, "smartFlux", "正在下载。。。");
             }
         } else {
-            EasyPermissions.requestPermissions(this, "更新需要写的权限给我吧！", 121, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, "更新需要写的权限给我吧！", Constant.P_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -312,7 +313,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (isFroce) {
                     downLoadByOk(url);

@@ -627,12 +627,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @AfterPermissionGranted(122)
+    @AfterPermissionGranted(Constant.P_CAMERA)
     private void checkPermission() {
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             goNextActivity(CaptureActivity.class, "", false);
         } else {
-            EasyPermissions.requestPermissions(this, "扫一扫需要相机权限给我吧！", 122, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "扫一扫需要相机权限给我吧！", Constant.P_CAMERA, Manifest.permission.CAMERA);
         }
     }
 

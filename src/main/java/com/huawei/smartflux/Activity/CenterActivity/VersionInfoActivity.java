@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.huawei.smartflux.Base.BaseActivity;
 import com.huawei.smartflux.Bean.MyStringCallback;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.R;
 import com.huawei.smartflux.Utils.DownLoad.DownloadAppUtils;
 import com.huawei.smartflux.Utils.ToastUtils;
@@ -27,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /*
@@ -137,12 +139,12 @@ public class VersionInfoActivity extends BaseActivity implements EasyPermissions
         }
     }
 
-    @AfterPermissionGranted(121)
+    @AfterPermissionGranted(Constant.P_WRITE_EXTERNAL_STORAGE)
     private void checkDownLoadPermission() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             DownloadAppUtils.downloadForAutoInstall(thisActivity, urlAPK, "smartFlux", "正在下载。。。");
         } else {
-            EasyPermissions.requestPermissions(this, "更新需要写的权限给我吧！", 121, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, "更新需要写的权限给我吧！", Constant.P_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -165,7 +167,7 @@ public class VersionInfoActivity extends BaseActivity implements EasyPermissions
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 DownloadAppUtils.downloadForAutoInstall(thisActivity, urlAPK, "smartFlux", "正在下载。。。");
             } else {
