@@ -37,7 +37,6 @@ public class EditDialog extends Dialog {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         View dView = inflater.inflate(R.layout.dialog_edit, null);
-        dView.findViewById(R.id.line);
         cancle = (TextView) dView.findViewById(R.id.dialog_confirm_cancle);
         sure = (TextView) dView.findViewById(R.id.dialog_confirm_sure);
         tipsText = (TextView) dView.findViewById(R.id.dialog_tv_tips);

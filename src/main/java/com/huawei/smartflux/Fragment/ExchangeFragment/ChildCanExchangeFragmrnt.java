@@ -151,7 +151,6 @@ public class ChildCanExchangeFragmrnt extends BaseFragment implements OnRefreshL
                                         // optJSONObject returns null for an entry that is not an
                                         // object, and the optString calls below would then throw.
                                         JSONObject itemOBj = rows.optJSONObject(i);
-                                        itemOBj.optString("giftType");
                                         ExchangeItem exchangeItem = new ExchangeItem();
                                         exchangeItem.setStock(itemOBj.optString("giftRest"));
                                         exchangeItem.setTitle(itemOBj.optString("giftName"));
