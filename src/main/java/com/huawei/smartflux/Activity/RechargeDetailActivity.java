@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.huawei.smartflux.Base.BaseActivity;
 import com.huawei.smartflux.Bean.MyStringCallback;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.CustomView.ConfrimDialog;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
 import com.huawei.smartflux.MyApplication;
@@ -128,7 +129,7 @@ public class RechargeDetailActivity extends BaseActivity
                     {
                         // Only status 1 places the order. Any other status closes the dialog
                         // without sending a request.
-                        if (status == 1)
+                        if (status == Constant.Dia_CONFIRM)
                         {
                             // The loading dialog is kept in a field so bugProduct's onFinish can
                             // close it.

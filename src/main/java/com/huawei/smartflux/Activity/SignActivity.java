@@ -21,6 +21,7 @@ import com.huawei.smartflux.Adapter.SignAdapter;
 import com.huawei.smartflux.Base.BaseActivity;
 import com.huawei.smartflux.Bean.MyStringCallback;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.CustomView.ConfrimDialog;
 import com.huawei.smartflux.CustomView.SignDialog;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
@@ -481,7 +482,7 @@ public class SignActivity extends BaseActivity implements MyInterFaceUtile.Dialo
     @Override
     public void status(int status) {
         // 1 means the user confirmed. Any other value leaves the reminder off.
-        if (status == 1) {
+        if (status == Constant.Dia_CONFIRM) {
             isOpenRemind = "1";
             setSignRemind();
 

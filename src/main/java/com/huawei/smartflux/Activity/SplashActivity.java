@@ -199,11 +199,11 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     @Override
                     public void status(int status) {
                         switch (status) {
-                            case 0://取消
+                            case Constant.Dia_CANCL://取消
                                 mcountDownTimer.start();
 
                                 break;
-                            case 1:
+                            case Constant.Dia_CONFIRM:
                                 checkPer();
                                 break;
                         }

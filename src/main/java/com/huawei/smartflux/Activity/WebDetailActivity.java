@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.huawei.smartflux.Base.BaseActivity;
 import com.huawei.smartflux.Bean.MyStringCallback;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.CustomView.EditDialog;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
 import com.huawei.smartflux.R;
@@ -176,7 +177,7 @@ public class WebDetailActivity extends BaseActivity implements MyInterFaceUtile.
     @Override
     public void status(int status) {
         switch (status) {
-            case 1:
+            case Constant.Dia_CONFIRM:
                 bugProduct();
                 break;
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
 import com.huawei.smartflux.R;
 
@@ -48,14 +49,14 @@ public class ConfrimDialog extends Dialog {
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.status(0);
+                callBack.status(Constant.Dia_CANCL);
                 cancel();
             }
         });
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.status(1);
+                callBack.status(Constant.Dia_CONFIRM);
                 cancel();
             }
         });

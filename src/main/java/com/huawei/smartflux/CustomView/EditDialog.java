@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
 import com.huawei.smartflux.R;
 import com.huawei.smartflux.Utils.CheckPhone;
@@ -45,7 +46,7 @@ public class EditDialog extends Dialog {
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.status(0);
+                callBack.status(Constant.Dia_CANCL);
                 cancel();
             }
         });
@@ -67,12 +68,12 @@ public class EditDialog extends Dialog {
     public void checkPhoneNumber(String phoneNumber) {
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            callBack.status(1);
+            callBack.status(Constant.Dia_CONFIRM);
             cancel();
         } else {
             //检验是否联通号码
             if (CheckPhone.isChinaUnicomPhoneNum(phoneNumber)) {
-                callBack.status(1);
+                callBack.status(Constant.Dia_CONFIRM);
                 cancel();
             } else {
                 ToastUtils.showToast(context, "请输入正确的联通号码!");

@@ -15,6 +15,7 @@ import com.huawei.smartflux.Base.BaseFragment;
 import com.huawei.smartflux.Bean.LoginMessage;
 import com.huawei.smartflux.Bean.MyStringCallback;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.CustomView.ConfrimDialog;
 import com.huawei.smartflux.InterFace.MyInterFaceUtile;
 import com.huawei.smartflux.MyApplication;
@@ -218,13 +219,13 @@ public class ChildGiveFragmrnt extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void status(int status) {
                         switch (status) {
-                            case 1://点击确认
+                            case Constant.Dia_CONFIRM://点击确认
                                 // The loading dialog is opened before the request and closed in
                                 // onFinish, which runs after success or error.
                                 dialogLoad = LoadingDialogUtils.createLoadingDialog(mContext, "");
                                 sendOtherFluc();//连接接口
                                 break;
-                            case 0://点击取消
+                            case Constant.Dia_CANCL://点击取消
                                 break;
                         }
                     }
