@@ -568,11 +568,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.home_ll_give:
                 mainActivity.homeLlExchange.performClick();
-                mainActivity.setJump(true, 3);
+                mainActivity.setJump(true, Constant.TAB_EXCHANGE_GIVE_FLUC);
                 break;
             case R.id.home_ll_earn:
                 mainActivity.homeLlProduct.performClick();
-                mainActivity.setJump(true, 3);
+                mainActivity.setJump(true, Constant.TAB_PRODUCT_EARN_FLUC);
                 break;
 
             case R.id.home_iv_sign:
@@ -728,7 +728,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         vpBanner.onResume();
         if ("true".equals(Constant.isWebJump)) {
             mainActivity.homeLlExchange.performClick();
-            mainActivity.setJump(true, 2);
+            mainActivity.setJump(true, Constant.TAB_EXCHANGE_SCORE_TIME);
             Constant.isWebJump = "false";
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.huawei.smartflux.Activity.MainActivity;
 import com.huawei.smartflux.Base.BaseFragment;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.Fragment.ProductFragment.ChildActivityFragment;
 import com.huawei.smartflux.Fragment.ProductFragment.ChildEarnFragment;
 import com.huawei.smartflux.Fragment.ProductFragment.ChildProductFragment;
@@ -62,7 +63,7 @@ public class ProductPageFragment extends BaseFragment {
         if(isFirst&&mainActivity.isJump){
 
             if (mainActivity.isJump){
-                viewpager.setCurrentItem(3);
+                viewpager.setCurrentItem(Constant.TAB_PRODUCT_EARN_FLUC);
             }else{
                 if (viewpager.getCurrentItem()!=0){
                     viewpager.setCurrentItem(0);
@@ -83,7 +84,7 @@ public class ProductPageFragment extends BaseFragment {
             // tabType is not read here. Any pending jump opens index 3, and otherwise the pager
             // returns to index 0.
             if(mainActivity.isJump){
-                viewpager.setCurrentItem(3);
+                viewpager.setCurrentItem(Constant.TAB_PRODUCT_EARN_FLUC);
             }else{
                 if (viewpager.getCurrentItem()!=0){
                     viewpager.setCurrentItem(0);

@@ -15,6 +15,7 @@ import com.huawei.smartflux.Activity.LoginActivity;
 import com.huawei.smartflux.Activity.MainActivity;
 import com.huawei.smartflux.Activity.WebwebActivity;
 import com.huawei.smartflux.ContextUrl.Connect;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.MyApplication;
 import com.huawei.smartflux.R;
 import com.lzy.okgo.callback.StringCallback;
@@ -149,7 +150,7 @@ public class HomeSortFive {
                     // a class lookup.
                     if ("限时抢购".equals(webTitle)) {
                         mainActivity.homeLlExchange.performClick();
-                        mainActivity.setJump(true,2);
+                        mainActivity.setJump(true,Constant.TAB_EXCHANGE_SCORE_TIME);
                     } else {
                         // Only IS_LOGIN_DO "0" skips the login check; any other value, even empty,
                         // requires it.
