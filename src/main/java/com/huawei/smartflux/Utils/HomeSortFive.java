@@ -246,19 +246,19 @@ public class HomeSortFive {
         int id = view.getId();
         switch (id) {
             case R.id.home_ll_moment_1:
-                sortFiveOnclick(1);
+                sortFiveOnclick(Constant.FIVE_ONE);
                 break;
             case R.id.home_ll_moment_2:
-                sortFiveOnclick(2);
+                sortFiveOnclick(Constant.FIVE_TWO);
                 break;
             case R.id.home_ll_moment_3:
-                sortFiveOnclick(3);
+                sortFiveOnclick(Constant.FIVE_THREE);
                 break;
             case R.id.home_ll_moment_4:
-                sortFiveOnclick(4);
+                sortFiveOnclick(Constant.FIVE_FOUR);
                 break;
             case R.id.home_iv_timeLimit:
-                sortFiveOnclick(0);
+                sortFiveOnclick(Constant.FIVE_TOP);
                 break;
             default:
                 break;
