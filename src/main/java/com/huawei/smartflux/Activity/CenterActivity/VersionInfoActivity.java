@@ -100,7 +100,7 @@ public class VersionInfoActivity extends BaseActivity implements EasyPermissions
 
                         refreshViewData();
                     } else {
-                        ToastUtils.showToast(VersionInfoActivity.this.mContext, errMsg);
+                        ToastUtils.showToast(mContext, errMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
