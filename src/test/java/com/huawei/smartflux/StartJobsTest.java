@@ -17,6 +17,7 @@ import com.huawei.smartflux.Activity.CenterActivity.VersionInfoActivity;
 import com.huawei.smartflux.Activity.MainActivity;
 import com.huawei.smartflux.Activity.SettingActivity;
 import com.huawei.smartflux.Activity.SplashActivity;
+import com.huawei.smartflux.ContextUrl.Constant;
 import com.huawei.smartflux.ContextUrl.Urls;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -224,12 +225,12 @@ public class StartJobsTest extends AppTestSupport {
     /** Answers the storage permission request as the system would (a denial is a "don't ask again"). */
     private static void answerPermission(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(121, asked.requestCode);
+        assertEquals(Constant.P_WRITE_EXTERNAL_STORAGE, asked.requestCode);
         assertEquals(WRITE, asked.requestedPermissions[0]);
         shadowOf(activity).getNextStartedActivityForResult(); // the system's permission screen
         while (shadowOf(activity).peekNextStartedActivity() != null) shadowOf(activity).getNextStartedActivity();
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
-        activity.onRequestPermissionsResult(121, new String[]{WRITE},
+        activity.onRequestPermissionsResult(Constant.P_WRITE_EXTERNAL_STORAGE, new String[]{WRITE},
                 new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 }
